@@ -351,7 +351,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     extravideo.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent(getApplicationContext(), VideoDekheAayActivity.class));
+            startActivity(new Intent(getApplicationContext(), VideoTaskActivity.class));
             finish();
         }
     });
@@ -449,9 +449,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // NumberFormatException.
                     server_date = Integer.parseInt(userDataResponse.getData().getServerDate());
 
-                    // Status "2" blocks the user. The dialog cannot be cancelled, and its only
+                    // Status 2 blocks the user. The dialog cannot be cancelled, and its only
                     // button finishes this activity.
-                    if (userDataResponse.getData().getStatus().equals("2")){
+                    if (userDataResponse.getData().getStatus().equals(2)){
                         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(MainActivity.this);
                         builder.setTitle("Warning !!");
                         builder.setMessage("You are Blocked By the Admin...Please connect with the Admin for more Details !!");

@@ -130,6 +130,7 @@ public class Withdraw extends AppCompatActivity implements ItemClickListener {
         iv_transaction = findViewById(R.id.iv_transaction);
         tv_dollar = findViewById(R.id.tv_dollar);
         tv_notice = findViewById(R.id.tv_notice);
+        recyclerview_withdraw = findViewById(R.id.recyclerview_withdraw);
 
         withdrawMethodDataList = new ArrayList<>();
 
@@ -330,6 +331,11 @@ public class Withdraw extends AppCompatActivity implements ItemClickListener {
     private void setupDropdown() {
         spinnerAdapter = new SpinnerAdapter(this, withdrawMethodDataList);
         spinner_method.setAdapter(spinnerAdapter);
+        // The same methods as a grid of icons; a tap comes back to onItemClick.
+        gridlayoutmanager = new GridLayoutManager(this, 3);
+        recyclerview_withdraw.setLayoutManager(gridlayoutmanager);
+        withdrawAdapter = new WithdrawAdapter(this, withdrawMethodDataList, IMAGES, this);
+        recyclerview_withdraw.setAdapter(withdrawAdapter);
     }
 
     /**

@@ -1,0 +1,14 @@
+package com.zentetec.viewtaka.common;
+
+import android.content.Context;
+
+import com.valdesekamdem.library.mdtoast.MDToast;
+
+public class Common {
+    /**
+     * Shows a toast of the given MDToast type: 0 info, 1 success, 3 error.
+     */
+    public static void showToastMessage(String message, int type, Context context) {
+        MDToast.makeText(context, message, MDToast.LENGTH_SHORT, type).show();
+    }
+}

@@ -1,0 +1,4 @@
+package com.zentetec.viewtaka.models;
+
+public class DailyCheckingResponse {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin MAX SDK's MaxRewardedAd, which is not served: used only as a field type.
+package com.applovin.mediation.ads;
+
+public class MaxRewardedAd {
+}
