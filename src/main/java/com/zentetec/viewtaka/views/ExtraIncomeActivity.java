@@ -2,6 +2,7 @@ package com.zentetec.viewtaka.views;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,6 +37,14 @@ public class ExtraIncomeActivity extends AppCompatActivity {
             startActivity(new Intent(getApplicationContext(), screen));
             finish();
         });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

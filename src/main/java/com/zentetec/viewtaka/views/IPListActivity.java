@@ -3,6 +3,7 @@ package com.zentetec.viewtaka.views;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -28,6 +29,14 @@ public class IPListActivity extends AppCompatActivity {
         Button btn_vpn = findViewById(R.id.btn_vpn);
         tv_ipnotice.setText(MainActivity.ipnotice);
         btn_vpn.setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.vpn_link))));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.zentetec.viewtaka.views;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -59,6 +60,14 @@ public class Transaction extends AppCompatActivity {
                 Common.showToastMessage("Something went wrong!" + t, 3, getApplicationContext());
             }
         });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
