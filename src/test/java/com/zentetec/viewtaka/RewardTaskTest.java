@@ -1,7 +1,6 @@
 package com.zentetec.viewtaka;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -140,8 +139,8 @@ public class RewardTaskTest extends AppTestBase {
             s.findViewById(R.id.btn_spin).performClick();
             advance(3100);
         }, 0, "Congratulation \n You Win 0.5 Taka");
-        waitFor(() -> balance() == 125.5);
-        assertFalse(spin.findViewById(R.id.btn_spin).isEnabled());
+        waitFor(() -> !spin.findViewById(R.id.btn_spin).isEnabled());
+        assertEquals(125.5, balance(), 0.001);
 
         Spinner again = start(Spinner.class);
         dialog().findViewById(R.id.btn_ok).performClick();
