@@ -48,7 +48,7 @@ public class WalletTest extends AppTestBase {
         Withdraw withdraw = loaded();
         assertEquals("Payments are processed within 24 hours.", text(withdraw, R.id.tv_notice));
         android.widget.Spinner methods = withdraw.findViewById(R.id.spinner_method);
-        assertEquals(6, methods.getAdapter().getCount());
+        assertEquals(9, methods.getAdapter().getCount());
 
         send(withdraw, 1, "", "60");
         assertEquals("নম্বর লিখুন !!", ((EditText) withdraw.findViewById(R.id.et_number)).getError().toString());
@@ -70,7 +70,7 @@ public class WalletTest extends AppTestBase {
     @Test
     public void aRequestTheServerRefusesShowsWhyAndLeavesTheDayOpen() {
         Withdraw withdraw = loaded();
-        String[][] refusals = {{"1", "20", "Minimum withdraw for bKash is 50"}, {"2", "many", "Amount must be a number"},
+        String[][] refusals = {{"2", "20", "Minimum withdraw for bKash Personal is 50"}, {"4", "many", "Amount must be a number"},
                 {"0", "500", "Not enough balance"}};
         for (String[] refusal : refusals) {
             send(withdraw, Integer.parseInt(refusal[0]), "01712345678", refusal[1]);
@@ -84,15 +84,15 @@ public class WalletTest extends AppTestBase {
     public void theMethodGridOpensTheSheetThatSendsTheRequest() {
         Withdraw withdraw = loaded();
         RecyclerView grid = withdraw.findViewById(R.id.recyclerview_withdraw);
-        assertEquals(6, grid.getChildCount());
-        grid.getChildAt(3).performClick();
+        assertEquals(9, grid.getChildCount());
+        grid.getChildAt(6).performClick();
         assertEquals("Not enough balance found !!", ShadowToast.getTextOfLatestToast());
 
-        grid.getChildAt(1).performClick();
+        grid.getChildAt(2).performClick();
         Dialog sheet = dialog();
         assertTrue(sheet instanceof BottomSheetDialog);
         sheet.findViewById(R.id.btn_update).performClick();
-        assertEquals("Please Enter bKash Account No.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please Enter bKash Personal Account No.", ShadowToast.getTextOfLatestToast());
         ((EditText) sheet.findViewById(R.id.input_account)).setText("01712345678");
         sheet.findViewById(R.id.btn_update).performClick();
         assertEquals("Please Enter Withdraw Amount", ShadowToast.getTextOfLatestToast());
@@ -104,6 +104,6 @@ public class WalletTest extends AppTestBase {
         assertStarted(Transaction.class);
         ListView rows = start(Transaction.class).findViewById(R.id.lv_transaction);
         waitFor(() -> rows.getAdapter() != null);
-        assertTrue(((String) rows.getAdapter().getItem(0)).startsWith("bKash : 01712345678\nBDT : 60    Pending\n"));
+        assertTrue(((String) rows.getAdapter().getItem(0)).startsWith("bKash Personal : 01712345678\nBDT : 60    Pending\n"));
     }
 }

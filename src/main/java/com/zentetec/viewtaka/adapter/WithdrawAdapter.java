@@ -40,7 +40,7 @@ public class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.iv_method.setImageResource(images[position % images.length]);
+        holder.iv_method.setImageResource(images[position]);
         holder.tv_method.setText(withdrawMethodDataList.get(position).getName());
         holder.itemView.setOnClickListener(view -> itemClickListener.onItemClick(view, holder.getAdapterPosition()));
     }
