@@ -2,7 +2,6 @@ package com.zentetec.viewtaka;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,7 +187,6 @@ public class MainScreenTest extends AppTestBase {
         ImageView profile = withPhoto.findViewById(R.id.iv_profile);
         assertEquals(View.GONE, withPhoto.findViewById(R.id.letter).getVisibility());
         waitFor(() -> profile.getDrawable() != null);
-        assertNotEquals(null, profile.getDrawable());
     }
 
     @Test
