@@ -69,8 +69,7 @@ public class RewardTaskTest extends AppTestBase {
     public void theMathQuizCreditsRightSums() {
         MathQuiz1 quiz = loaded(MathQuiz1.class, R.id.tv_mathcount);
         playToTheBonus(quiz, R.id.tv_mathcount, q -> submit(q, sum(q)), 3000, "Congratulation \n You Win 0.5 Taka");
-        waitFor(() -> !quiz.findViewById(R.id.submitid).isEnabled());
-        assertEquals(125.5, balance(), 0.001);
+        waitFor(() -> balance() == 125.5);
     }
 
     @Test
@@ -104,8 +103,7 @@ public class RewardTaskTest extends AppTestBase {
     public void watchingAdsCreditsThePoint() {
         WatchAds ads = loaded(WatchAds.class, R.id.tv_watchcount);
         playToTheBonus(ads, R.id.tv_watchcount, a -> a.findViewById(R.id.llwatchnow).performClick(), 3000, "Congratulation \n You Win 0.5 Taka");
-        waitFor(() -> !ads.findViewById(R.id.llwatchnow).isEnabled());
-        assertEquals(125.5, balance(), 0.001);
+        waitFor(() -> balance() == 125.5);
     }
 
     /** Scratches seven of the card's ten rows off with the finger. */
