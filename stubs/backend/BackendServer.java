@@ -115,6 +115,11 @@ public class BackendServer {
         return taskTypes.has(key) ? taskTypes.getAsJsonObject(key) : null;
     }
 
+    /** The live link list of a kind (article, follow, game, video, youtube), or null. */
+    public synchronized JsonArray links(String kind) {
+        return links.has(kind) ? links.getAsJsonArray(kind) : null;
+    }
+
     // ---- HTTP plumbing ----
 
     private void handle(HttpExchange ex) throws IOException {

@@ -1,6 +1,7 @@
 package com.zentetec.viewtaka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
 
 import com.zentetec.viewtaka.views.ArticleActivity;
 import com.zentetec.viewtaka.views.ArticleActivity1;
@@ -104,7 +107,9 @@ public class LinkTaskTest extends AppTestBase {
 
     @Test
     public void aVideoVisitCreditsThePoint() {
-        visitFirstCard(VideoTaskActivity.class, "https://example.org/video/1").onBackPressed();
+        VideoTaskActivity video = visitFirstCard(VideoTaskActivity.class, "https://example.org/video/1");
+        assertTrue(video.findViewById(R.id.cv_task2).isEnabled());
+        video.onBackPressed();
         assertStarted(ExtraIncomeActivity.class);
     }
 
@@ -112,6 +117,25 @@ public class LinkTaskTest extends AppTestBase {
     public void aYoutubeVisitCreditsThePoint() {
         visitFirstCard(YoutubeActivity.class, "https://example.com/watch/1").onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertStarted(ExtraIncomeActivity.class);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aShortLinkListOpensTheLinksItHasAndNoMore() {
+        Object[][] screens = {{ArticleActivity.class, "article"}, {FollowActivity.class, "follow"},
+                {GameActivity.class, "game"}, {VideoTaskActivity.class, "video"}, {YoutubeActivity.class, "youtube"}};
+        for (Object[] screen : screens) {
+            JsonArray links = backend.links((String) screen[1]);
+            while (links.size() > 3) {
+                links.remove(3);
+            }
+            Activity activity = loaded((Class<? extends Activity>) screen[0]);
+            activity.findViewById(R.id.cv_task2).performClick();
+            assertViewing(links.get(1).getAsJsonObject().get("link").getAsString());
+            activity.findViewById(R.id.cv_task5).performClick();
+            assertNull(nextStarted());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.cv_task5).getVisibility());
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zentetec.viewtaka;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,6 +188,27 @@ public class MainScreenTest extends AppTestBase {
         ImageView profile = withPhoto.findViewById(R.id.iv_profile);
         assertEquals(View.GONE, withPhoto.findViewById(R.id.letter).getVisibility());
         waitFor(() -> profile.getDrawable() != null);
+
+        GoogleSignIn.setLastSignedInAccount(new GoogleSignInAccount(null, "rahim@example.com", null));
+        MainActivity nameless = start(MainActivity.class);
+        assertEquals("", text(nameless, R.id.letter));
+    }
+
+    @Test
+    public void linksThatHaveNotComeOpenNothing() {
+        backend.stop();
+        MainActivity.how_to_work_link = MainActivity.livechat_link = MainActivity.telegram_link = MainActivity.vpn_link = null;
+        MainActivity main = start(MainActivity.class);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        shadowOf(app).clearNextStartedActivities();
+        main.findViewById(R.id.howtowork).performClick();
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        for (int item : new int[]{R.id.youtube, R.id.livechat, R.id.telegram}) {
+            nav.getMenu().performIdentifierAction(item, 0);
+        }
+        start(IPListActivity.class).findViewById(R.id.btn_vpn).performClick();
+        assertNull(nextStarted());
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -20,8 +20,10 @@ import com.zentetec.viewtaka.views.Spinner;
 import com.zentetec.viewtaka.views.WatchAds;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.function.Consumer;
 
 public class RewardTaskTest extends AppTestBase {
@@ -128,6 +130,20 @@ public class RewardTaskTest extends AppTestBase {
         assertEquals(125.0, balance(), 0.001);
         StartAppAd.shownListener.adClicked(StartAppAd.shownAd);
         waitFor(() -> balance() == 125.5);
+        advance(5000);
+        assertEquals("0 / 10", text(scratchCard, R.id.card_left));
+        scratch(scratchCard);
+        assertEquals("No More for Now,Wait for finish the timer", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedTaskRequestTakesTheLoadingDialogAway() {
+        backend.stop();
+        for (Class<? extends Activity> screen : List.of(MathQuiz1.class, MathQuiz2.class, WatchAds.class, ScratchCard2.class)) {
+            start(screen);
+            waitFor(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
+            ShadowToast.reset();
+        }
     }
 
     @Test

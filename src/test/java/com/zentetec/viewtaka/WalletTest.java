@@ -60,6 +60,9 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> text(withdraw, R.id.tv_dollar).equals("BDT : 60.5"));
         assertEquals("Withdraw request submitted", ShadowToast.getTextOfLatestToast());
         assertEquals(Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date())), withdrawDay());
+        send(withdraw, 2, "01712345678", "50");
+        assertEquals("আগামীকাল আবার চেষ্টা করুন", ShadowToast.getTextOfLatestToast());
+        assertEquals(60.5, balance(), 0.001);
 
         Withdraw tomorrowOnly = start(Withdraw.class);
         assertEquals(R.drawable.button_inactive, shadowOf(tomorrowOnly.findViewById(R.id.btn_withdraw).getBackground()).getCreatedFromResId());

@@ -171,6 +171,7 @@ public class ArticleActivity  extends AppCompatActivity {
         cv_task1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link1 == null) return;
                 Uri uri = Uri.parse( link1);
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 startActivity(intent);
@@ -184,6 +185,7 @@ public class ArticleActivity  extends AppCompatActivity {
         cv_task2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link2 == null) return;
                 Uri uri = Uri.parse( link2);
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 startActivity(intent);
@@ -196,6 +198,7 @@ public class ArticleActivity  extends AppCompatActivity {
         cv_task3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link3 == null) return;
                 Uri uri = Uri.parse( link3);
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 startActivity(intent);
@@ -208,6 +211,7 @@ public class ArticleActivity  extends AppCompatActivity {
         cv_task4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link4 == null) return;
                 Uri uri = Uri.parse( link4);
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 startActivity(intent);
@@ -220,6 +224,7 @@ public class ArticleActivity  extends AppCompatActivity {
         cv_task5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link5 == null) return;
                 Uri uri = Uri.parse( link5);
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 startActivity(intent);
@@ -232,6 +237,7 @@ public class ArticleActivity  extends AppCompatActivity {
         cv_task6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link6 == null) return;
                 Uri uri = Uri.parse( link6);
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 startActivity(intent);
@@ -244,6 +250,7 @@ public class ArticleActivity  extends AppCompatActivity {
         cv_task7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link7 == null) return;
                 Uri uri = Uri.parse( link7);
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 startActivity(intent);
@@ -256,6 +263,7 @@ public class ArticleActivity  extends AppCompatActivity {
         cv_task8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link8 == null) return;
                 Uri uri = Uri.parse( link8);
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 startActivity(intent);
@@ -268,6 +276,7 @@ public class ArticleActivity  extends AppCompatActivity {
         cv_task9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link9 == null) return;
                 Uri uri = Uri.parse( link9);
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 startActivity(intent);
@@ -281,6 +290,7 @@ public class ArticleActivity  extends AppCompatActivity {
         cv_task10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link10 == null) return;
                 Uri uri = Uri.parse(link10);
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 startActivity(intent);
@@ -467,15 +477,15 @@ public class ArticleActivity  extends AppCompatActivity {
                     videoTaskDataList = videoTaskResponse.getData();
                     if (videoTaskDataList.size() > 0) {
                         link1 = videoTaskDataList.get(0).getLink();
-                        link2 = videoTaskDataList.get(1).getLink();
-                        link3 = videoTaskDataList.get(2).getLink();
-                        link4 = videoTaskDataList.get(3).getLink();
-                        link5 = videoTaskDataList.get(4).getLink();
-                        link6 = videoTaskDataList.get(5).getLink();
-                        link7 = videoTaskDataList.get(6).getLink();
-                        link8 = videoTaskDataList.get(7).getLink();
-                        link9 = videoTaskDataList.get(8).getLink();
-                        link10 = videoTaskDataList.get(9).getLink();
+                        link2 = videoTaskDataList.size() > 1 ? videoTaskDataList.get(1).getLink() : null;
+                        link3 = videoTaskDataList.size() > 2 ? videoTaskDataList.get(2).getLink() : null;
+                        link4 = videoTaskDataList.size() > 3 ? videoTaskDataList.get(3).getLink() : null;
+                        link5 = videoTaskDataList.size() > 4 ? videoTaskDataList.get(4).getLink() : null;
+                        link6 = videoTaskDataList.size() > 5 ? videoTaskDataList.get(5).getLink() : null;
+                        link7 = videoTaskDataList.size() > 6 ? videoTaskDataList.get(6).getLink() : null;
+                        link8 = videoTaskDataList.size() > 7 ? videoTaskDataList.get(7).getLink() : null;
+                        link9 = videoTaskDataList.size() > 8 ? videoTaskDataList.get(8).getLink() : null;
+                        link10 = videoTaskDataList.size() > 9 ? videoTaskDataList.get(9).getLink() : null;
                     } else {
                         Common.showToastMessage("No data found", 1, getApplicationContext());
                         progressDialog.dismiss();
@@ -591,6 +601,7 @@ public class ArticleActivity  extends AppCompatActivity {
             @Override
             public void onFailure(Call<UpdateTaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Common.showToastMessage("Failed", 3, getApplicationContext());
             }
         });
     }
@@ -619,6 +630,8 @@ public class ArticleActivity  extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ClickResponse> call, Throwable t) {
+                progressDialog.dismiss();
+                Common.showToastMessage("Failed", 3, getApplicationContext());
             }
         });
     }
@@ -692,6 +705,9 @@ public class ArticleActivity  extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        if (isRunning) {
+            countDownTimer.cancel();
+        }
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
         finish();
         showAplovinads();

@@ -226,7 +226,7 @@ public class ArticleActivity1 extends AppCompatActivity {
             @Override
             public void onFailure(retrofit2.Call<TaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
-
+                Common.showToastMessage("Failed", 3, getApplicationContext());
             }
         });
     }
@@ -378,6 +378,7 @@ public class ArticleActivity1 extends AppCompatActivity {
             @Override
             public void onFailure(retrofit2.Call<UpdateTaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Common.showToastMessage("Failed", 3, getApplicationContext());
             }
         });
     }
@@ -404,6 +405,8 @@ public class ArticleActivity1 extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<ClickResponse> call, Throwable t) {
+                progressDialog.dismiss();
+                Common.showToastMessage("Failed", 3, getApplicationContext());
             }
         });
     }

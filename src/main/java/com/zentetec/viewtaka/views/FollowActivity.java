@@ -166,6 +166,7 @@ public class FollowActivity extends AppCompatActivity {
         cv_task1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link1 == null) return;
                 Uri uriUrl = Uri.parse(link1);
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
                 startActivity(launchBrowser);
@@ -180,6 +181,7 @@ public class FollowActivity extends AppCompatActivity {
         cv_task2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link2 == null) return;
                 Uri uriUrl = Uri.parse(link2);
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
                 startActivity(launchBrowser);
@@ -194,6 +196,7 @@ public class FollowActivity extends AppCompatActivity {
         cv_task3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link3 == null) return;
                 Uri uriUrl = Uri.parse(link3);
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
                 startActivity(launchBrowser);
@@ -208,6 +211,7 @@ public class FollowActivity extends AppCompatActivity {
         cv_task4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link4 == null) return;
                 Uri uriUrl = Uri.parse(link4);
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
                 startActivity(launchBrowser);
@@ -222,6 +226,7 @@ public class FollowActivity extends AppCompatActivity {
         cv_task5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link5 == null) return;
                 Uri uriUrl = Uri.parse(link5);
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
                 startActivity(launchBrowser);
@@ -236,6 +241,7 @@ public class FollowActivity extends AppCompatActivity {
         cv_task6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link6 == null) return;
                 Uri uriUrl = Uri.parse(link6);
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
                 startActivity(launchBrowser);
@@ -250,6 +256,7 @@ public class FollowActivity extends AppCompatActivity {
         cv_task7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link7 == null) return;
                 Uri uriUrl = Uri.parse(link7);
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
                 startActivity(launchBrowser);
@@ -264,6 +271,7 @@ public class FollowActivity extends AppCompatActivity {
         cv_task8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link8 == null) return;
                 Uri uriUrl = Uri.parse(link8);
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
                 startActivity(launchBrowser);
@@ -278,6 +286,7 @@ public class FollowActivity extends AppCompatActivity {
         cv_task9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link9 == null) return;
                 Uri uriUrl = Uri.parse(link9);
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
                 startActivity(launchBrowser);
@@ -292,6 +301,7 @@ public class FollowActivity extends AppCompatActivity {
         cv_task10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link10 == null) return;
                 Uri uriUrl = Uri.parse(link10);
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
                 startActivity(launchBrowser);
@@ -464,15 +474,15 @@ public class FollowActivity extends AppCompatActivity {
                     if (videoTaskDataList.size() > 0) {
 
                         link1 = videoTaskDataList.get(0).getLink();
-                        link2 = videoTaskDataList.get(1).getLink();
-                        link3 = videoTaskDataList.get(2).getLink();
-                        link4 = videoTaskDataList.get(3).getLink();
-                        link5 = videoTaskDataList.get(4).getLink();
-                        link6 = videoTaskDataList.get(5).getLink();
-                        link7 = videoTaskDataList.get(6).getLink();
-                        link8 = videoTaskDataList.get(7).getLink();
-                        link9 = videoTaskDataList.get(8).getLink();
-                        link10 = videoTaskDataList.get(9).getLink();
+                        link2 = videoTaskDataList.size() > 1 ? videoTaskDataList.get(1).getLink() : null;
+                        link3 = videoTaskDataList.size() > 2 ? videoTaskDataList.get(2).getLink() : null;
+                        link4 = videoTaskDataList.size() > 3 ? videoTaskDataList.get(3).getLink() : null;
+                        link5 = videoTaskDataList.size() > 4 ? videoTaskDataList.get(4).getLink() : null;
+                        link6 = videoTaskDataList.size() > 5 ? videoTaskDataList.get(5).getLink() : null;
+                        link7 = videoTaskDataList.size() > 6 ? videoTaskDataList.get(6).getLink() : null;
+                        link8 = videoTaskDataList.size() > 7 ? videoTaskDataList.get(7).getLink() : null;
+                        link9 = videoTaskDataList.size() > 8 ? videoTaskDataList.get(8).getLink() : null;
+                        link10 = videoTaskDataList.size() > 9 ? videoTaskDataList.get(9).getLink() : null;
 
                     } else {
                         progressDialog.dismiss();
@@ -513,6 +523,7 @@ public class FollowActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<UpdateTaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Common.showToastMessage("Failed", 3, getApplicationContext());
             }
         });
     }
@@ -541,7 +552,8 @@ public class FollowActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ClickResponse> call, Throwable t) {
-
+                progressDialog.dismiss();
+                Common.showToastMessage("Failed", 3, getApplicationContext());
             }
         });
     }

@@ -206,12 +206,13 @@ public class GameActivity extends AppCompatActivity {
         getVideoTaskData(token);
         getTaskData(token);
 
-        // Cards 1 to 9 share one pattern: open the link, start the impression countdown, hide the
-        // card, then persist its "G" flag. The flag is written at click time, not when the timer
+        // Cards 1 to 9 share one pattern: open the link (a card whose link has not come does
+        // nothing), start the impression countdown, hide the card, then persist its "G" flag. The flag is written at click time, not when the timer
         // ends, so the card stays hidden even if the countdown never completes.
         cv_task1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link1 == null) return;
                 Uri uri = Uri.parse(link1);
                 Intent led = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(led);
@@ -225,6 +226,7 @@ public class GameActivity extends AppCompatActivity {
         cv_task2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link2 == null) return;
                 Uri uri = Uri.parse(link2);
                 Intent led = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(led);
@@ -238,6 +240,7 @@ public class GameActivity extends AppCompatActivity {
         cv_task3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link3 == null) return;
                 Uri uri = Uri.parse(link3);
                 Intent led = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(led);
@@ -251,6 +254,7 @@ public class GameActivity extends AppCompatActivity {
         cv_task4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link4 == null) return;
                 Uri uri = Uri.parse(link4);
                 Intent led = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(led);
@@ -264,6 +268,7 @@ public class GameActivity extends AppCompatActivity {
         cv_task5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link5 == null) return;
                 Uri uri = Uri.parse(link5);
                 Intent led = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(led);
@@ -277,6 +282,7 @@ public class GameActivity extends AppCompatActivity {
         cv_task6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link6 == null) return;
                 Uri uri = Uri.parse(link6);
                 Intent led = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(led);
@@ -290,6 +296,7 @@ public class GameActivity extends AppCompatActivity {
         cv_task7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link7 == null) return;
                 Uri uri = Uri.parse(link7);
                 Intent led = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(led);
@@ -303,6 +310,7 @@ public class GameActivity extends AppCompatActivity {
         cv_task8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link8 == null) return;
                 Uri uri = Uri.parse(link8);
                 Intent led = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(led);
@@ -316,6 +324,7 @@ public class GameActivity extends AppCompatActivity {
         cv_task9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link9 == null) return;
                 Uri uri = Uri.parse(link9);
                 Intent led = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(led);
@@ -333,6 +342,7 @@ public class GameActivity extends AppCompatActivity {
         cv_task10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (link10 == null) return;
                 Uri uri = Uri.parse(link10);
                 Intent led = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(led);
@@ -521,8 +531,8 @@ public class GameActivity extends AppCompatActivity {
 
     /**
      * Links are mapped by position: list index 0 goes to link1, and so on up to index 9 for
-     * link10. A non-empty list must therefore hold at least ten entries. An empty list leaves
-     * every link unset.
+     * link10. A shorter list leaves the links past its end null. An empty list leaves every link
+     * unset.
      */
     private void getVideoTaskData(String token) {
         apiInterface.getGameLinks("bearer " + token).enqueue(new Callback<VideoLinkResponse>() {
@@ -537,15 +547,15 @@ public class GameActivity extends AppCompatActivity {
                     if(videoTaskDataList.size()>0){
 
                         link1 = videoTaskDataList.get(0).getLink();
-                        link2 = videoTaskDataList.get(1).getLink();
-                        link3 = videoTaskDataList.get(2).getLink();
-                        link4 = videoTaskDataList.get(3).getLink();
-                        link5 = videoTaskDataList.get(4).getLink();
-                        link6 = videoTaskDataList.get(5).getLink();
-                        link7 = videoTaskDataList.get(6).getLink();
-                        link8 = videoTaskDataList.get(7).getLink();
-                        link9 = videoTaskDataList.get(8).getLink();
-                        link10 = videoTaskDataList.get(9).getLink();
+                        link2 = videoTaskDataList.size() > 1 ? videoTaskDataList.get(1).getLink() : null;
+                        link3 = videoTaskDataList.size() > 2 ? videoTaskDataList.get(2).getLink() : null;
+                        link4 = videoTaskDataList.size() > 3 ? videoTaskDataList.get(3).getLink() : null;
+                        link5 = videoTaskDataList.size() > 4 ? videoTaskDataList.get(4).getLink() : null;
+                        link6 = videoTaskDataList.size() > 5 ? videoTaskDataList.get(5).getLink() : null;
+                        link7 = videoTaskDataList.size() > 6 ? videoTaskDataList.get(6).getLink() : null;
+                        link8 = videoTaskDataList.size() > 7 ? videoTaskDataList.get(7).getLink() : null;
+                        link9 = videoTaskDataList.size() > 8 ? videoTaskDataList.get(8).getLink() : null;
+                        link10 = videoTaskDataList.size() > 9 ? videoTaskDataList.get(9).getLink() : null;
                     }
                     else {
                         progressDialog.dismiss();
@@ -592,6 +602,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<UpdateTaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Common.showToastMessage("Failed", 3, getApplicationContext());
             }
         });
     }
@@ -623,7 +634,8 @@ public class GameActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<ClickResponse> call, Throwable t) {
-
+                progressDialog.dismiss();
+                Common.showToastMessage("Failed", 3, getApplicationContext());
             }
         });
     }
@@ -727,11 +739,15 @@ public class GameActivity extends AppCompatActivity {
 
 
     /**
-     * super is never called, so back always goes to MainActivity and finishes this screen. The
-     * interstitial is requested afterwards, using whatever loadedAd holds at that moment.
+     * super is never called, so back always goes to MainActivity and finishes this screen. A
+     * running countdown stops unpaid. The interstitial is requested afterwards, using whatever
+     * loadedAd holds at that moment.
      */
     @Override
     public void onBackPressed() {
+        if (isRunning) {
+            countDownTimer.cancel();
+        }
 
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             startActivity(intent);

@@ -28,7 +28,11 @@ public class IPListActivity extends AppCompatActivity {
         TextView tv_ipnotice = findViewById(R.id.tv_ipnotice);
         Button btn_vpn = findViewById(R.id.btn_vpn);
         tv_ipnotice.setText(MainActivity.ipnotice);
-        btn_vpn.setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.vpn_link))));
+        btn_vpn.setOnClickListener(view -> {
+            if (MainActivity.vpn_link != null) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.vpn_link)));
+            }
+        });
     }
 
     @Override

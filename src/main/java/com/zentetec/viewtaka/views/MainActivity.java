@@ -233,10 +233,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 iv_Navprofile.setVisibility(View.GONE);
 
                 // With no photo, the first letter of the display name stands in for the avatar in
-                // both the toolbar and the drawer header.
-                String firstLetter = String.valueOf(displayName.charAt(0));
-                letter.setText(firstLetter);
-                navletter.setText(firstLetter);
+                // both the toolbar and the drawer header. Without a name both stay empty.
+                if (displayName != null && !displayName.isEmpty()) {
+                    String firstLetter = String.valueOf(displayName.charAt(0));
+                    letter.setText(firstLetter);
+                    navletter.setText(firstLetter);
+                }
             }
         }
 
@@ -385,10 +387,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onClick(View view) {
                 // how_to_work_link comes from getAppUpdateData and is opened by whatever app
-                // handles ACTION_VIEW for that URI.
-                Uri uri = Uri.parse(how_to_work_link);
-                Intent youtube = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(youtube);
+                // handles ACTION_VIEW for that URI; until that answer has come it is null.
+                if (how_to_work_link != null) {
+                    Uri uri = Uri.parse(how_to_work_link);
+                    Intent youtube = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(youtube);
+                }
 
                 Toast.makeText(getApplicationContext(), "Please Wait...", Toast.LENGTH_SHORT).show();
             }
@@ -477,7 +481,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void onFailure(Call<UserDataResponse> call, Throwable t) {
-
+                progressDialog.dismiss();
+                Common.showToastMessage("Something went wrong!"+t,3, MainActivity.this.getApplicationContext());
             }
         });
     }
@@ -539,8 +544,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * External links open through ACTION_VIEW and keep this activity. In-app screens finish it, as
-     * the tiles do.
+     * External links open through ACTION_VIEW, once getAppUpdateData has set them, and keep this
+     * activity. In-app screens finish it, as the tiles do.
      */
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -550,9 +555,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
 
             case R.id.youtube:
-                Uri uri1 = Uri.parse(how_to_work_link);
-                Intent youtube = new Intent(Intent.ACTION_VIEW, uri1);
-                startActivity(youtube);
+                if (how_to_work_link != null) {
+                    Uri uri1 = Uri.parse(how_to_work_link);
+                    Intent youtube = new Intent(Intent.ACTION_VIEW, uri1);
+                    startActivity(youtube);
+                }
 
                 Toast.makeText(getApplicationContext(), "Please Wait...", Toast.LENGTH_SHORT).show();
                 break;
@@ -573,17 +580,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
 
             case R.id.livechat:
-                Uri uri2 = Uri.parse(livechat_link);
-                Intent livechat = new Intent(Intent.ACTION_VIEW, uri2);
-                startActivity(livechat);
+                if (livechat_link != null) {
+                    Uri uri2 = Uri.parse(livechat_link);
+                    Intent livechat = new Intent(Intent.ACTION_VIEW, uri2);
+                    startActivity(livechat);
+                }
 
                 Toast.makeText(getApplicationContext(), "Please Wait...", Toast.LENGTH_SHORT).show();
                 break;
 
             case R.id.telegram:
-                Uri uri3 = Uri.parse(telegram_link);
-                Intent telegram = new Intent(Intent.ACTION_VIEW, uri3);
-                startActivity(telegram);
+                if (telegram_link != null) {
+                    Uri uri3 = Uri.parse(telegram_link);
+                    Intent telegram = new Intent(Intent.ACTION_VIEW, uri3);
+                    startActivity(telegram);
+                }
 
                 Toast.makeText(getApplicationContext(), "Please Wait...", Toast.LENGTH_SHORT).show();
                 break;

@@ -55,6 +55,7 @@ import com.zentetec.viewtaka.utils.Notice;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.valdesekamdem.library.mdtoast.MDToast;
 
+import java.math.BigInteger;
 import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -154,7 +155,7 @@ public class MathQuiz1 extends AppCompatActivity {
                     inputid.setError(" Enter your answer ");
                     inputid.requestFocus();
                     return;
-                } else if (Integer.parseInt(math) == (random1 + random2)) {
+                } else if (new BigInteger(math).equals(BigInteger.valueOf(random1 + random2))) {
                     if (mathcount > 0) {
                         if (mathcount > 1&&mathcount<=mathLimit) {
                             if (mathcount == 2||mathcount == 8||mathcount == 14){
@@ -362,6 +363,7 @@ public class MathQuiz1 extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TaskResponse> call, Throwable t) {
+                progressDialog.dismiss();
                 Common.showToastMessage("Failed", 3, getApplicationContext());
             }
         });
@@ -460,7 +462,8 @@ public class MathQuiz1 extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ClickResponse> call, Throwable t) {
-
+                progressDialog.dismiss();
+                Common.showToastMessage("Failed",3,getApplicationContext());
             }
         });
     }

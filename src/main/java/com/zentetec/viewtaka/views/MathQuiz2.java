@@ -320,6 +320,7 @@ public class MathQuiz2 extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TaskResponse> call, Throwable t) {
+                progressDialog.dismiss();
                 Common.showToastMessage("Failed",3,getApplicationContext());
             }
         });
@@ -412,7 +413,14 @@ public class MathQuiz2 extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ClickResponse> call, Throwable t) {
-
+                // The bonus countdown started with the request; stop it so that it does not
+                // announce a bonus that was not recorded, and let the user try again.
+                countDownTimer.cancel();
+                isRunning = false;
+                submitid.setText("Submit");
+                submitid.setEnabled(true);
+                submitid.setClickable(true);
+                Common.showToastMessage("Failed",3,getApplicationContext());
             }
         });
     }

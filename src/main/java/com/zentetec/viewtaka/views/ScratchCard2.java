@@ -119,6 +119,9 @@ String taskpoint;
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
+            if (isRunning) {
+                countDownTimer.cancel();
+            }
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
             finish();
         }
@@ -395,6 +398,7 @@ String taskpoint;
 
             @Override
             public void onFailure(Call<TaskResponse> call, Throwable t) {
+                progressDialog.dismiss();
                 Common.showToastMessage("Failed", 3, getApplicationContext());
             }
         });
@@ -595,6 +599,10 @@ String taskpoint;
                 tv_scratch_point.setVisibility(View.GONE);
                 timer.setVisibility(View.GONE);
                 isRunning = false;
+                // The click was the last card of the round: count it and put a fresh card up.
+                currentScratch--;
+                card_left.setText(currentScratch + " / " + scratchLimit);
+                setcardImage();
 
                 MDToast.makeText(getApplicationContext(),"Congratulation \n You Win Bonus Successfully", MDToast.LENGTH_LONG).show();
 

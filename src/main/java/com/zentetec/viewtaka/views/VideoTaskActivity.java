@@ -157,6 +157,7 @@ public class VideoTaskActivity extends AppCompatActivity {
         getTaskData(token);
 
         cv_task1.setOnClickListener(v -> {
+            if (link1 == null) return;
             Uri uri = Uri.parse(link1);
             Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
             startActivity(intent1);
@@ -166,6 +167,7 @@ public class VideoTaskActivity extends AppCompatActivity {
             editor.apply();
         });
         cv_task2.setOnClickListener(v -> {
+            if (link2 == null) return;
             Uri uri = Uri.parse(link2);
             Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
             startActivity(intent1);
@@ -175,6 +177,7 @@ public class VideoTaskActivity extends AppCompatActivity {
             editor.apply();
         });
         cv_task3.setOnClickListener(v -> {
+            if (link3 == null) return;
             Uri uri = Uri.parse(link3);
             Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
             startActivity(intent1);
@@ -185,6 +188,7 @@ public class VideoTaskActivity extends AppCompatActivity {
         });
 
         cv_task4.setOnClickListener(v -> {
+            if (link4 == null) return;
             Uri uri = Uri.parse(link4);
             Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
             startActivity(intent1);
@@ -194,6 +198,7 @@ public class VideoTaskActivity extends AppCompatActivity {
             editor.apply();
         });
         cv_task5.setOnClickListener(v -> {
+            if (link5 == null) return;
             Uri uri = Uri.parse(link5);
             Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
             startActivity(intent1);
@@ -203,6 +208,7 @@ public class VideoTaskActivity extends AppCompatActivity {
             editor.apply();
         });
         cv_task6.setOnClickListener(v -> {
+            if (link6 == null) return;
             Uri uri = Uri.parse(link6);
             Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
             startActivity(intent1);
@@ -212,6 +218,7 @@ public class VideoTaskActivity extends AppCompatActivity {
             editor.apply();
         });
         cv_task7.setOnClickListener(v -> {
+            if (link7 == null) return;
             Uri uri = Uri.parse(link7);
             Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
             startActivity(intent1);
@@ -221,6 +228,7 @@ public class VideoTaskActivity extends AppCompatActivity {
             editor.apply();
         });
         cv_task8.setOnClickListener(v -> {
+            if (link8 == null) return;
             Uri uri = Uri.parse(link8);
             Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
             startActivity(intent1);
@@ -230,6 +238,7 @@ public class VideoTaskActivity extends AppCompatActivity {
             editor.apply();
         });
         cv_task9.setOnClickListener(v -> {
+            if (link9 == null) return;
             Uri uri = Uri.parse(link9);
             Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
             startActivity(intent1);
@@ -240,6 +249,7 @@ public class VideoTaskActivity extends AppCompatActivity {
         });
         // The last task is marked done only after the server confirms the click
         cv_task10.setOnClickListener(v -> {
+            if (link10 == null) return;
             Uri uri = Uri.parse(link10);
             Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
             startActivity(intent1);
@@ -401,15 +411,15 @@ public class VideoTaskActivity extends AppCompatActivity {
 
                     if (videoTaskDataList.size() > 0) {
                         link1 = videoTaskDataList.get(0).getLink();
-                        link2 = videoTaskDataList.get(1).getLink();
-                        link3 = videoTaskDataList.get(2).getLink();
-                        link4 = videoTaskDataList.get(3).getLink();
-                        link5 = videoTaskDataList.get(4).getLink();
-                        link6 = videoTaskDataList.get(5).getLink();
-                        link7 = videoTaskDataList.get(6).getLink();
-                        link8 = videoTaskDataList.get(7).getLink();
-                        link9 = videoTaskDataList.get(8).getLink();
-                        link10 = videoTaskDataList.get(9).getLink();
+                        link2 = videoTaskDataList.size() > 1 ? videoTaskDataList.get(1).getLink() : null;
+                        link3 = videoTaskDataList.size() > 2 ? videoTaskDataList.get(2).getLink() : null;
+                        link4 = videoTaskDataList.size() > 3 ? videoTaskDataList.get(3).getLink() : null;
+                        link5 = videoTaskDataList.size() > 4 ? videoTaskDataList.get(4).getLink() : null;
+                        link6 = videoTaskDataList.size() > 5 ? videoTaskDataList.get(5).getLink() : null;
+                        link7 = videoTaskDataList.size() > 6 ? videoTaskDataList.get(6).getLink() : null;
+                        link8 = videoTaskDataList.size() > 7 ? videoTaskDataList.get(7).getLink() : null;
+                        link9 = videoTaskDataList.size() > 8 ? videoTaskDataList.get(8).getLink() : null;
+                        link10 = videoTaskDataList.size() > 9 ? videoTaskDataList.get(9).getLink() : null;
                     } else {
                         progressDialog.dismiss();
                     }
@@ -446,6 +456,7 @@ public class VideoTaskActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<UpdateTaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Common.showToastMessage("Failed", 3, getApplicationContext());
             }
         });
     }
@@ -473,7 +484,8 @@ public class VideoTaskActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ClickResponse> call, Throwable t) {
-
+                progressDialog.dismiss();
+                Common.showToastMessage("Failed", 3, getApplicationContext());
             }
         });
     }
@@ -523,35 +535,35 @@ public class VideoTaskActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 isRunning = false;
-                cv_task1.setEnabled(false);
-                cv_task1.setClickable(false);
+                cv_task1.setEnabled(true);
+                cv_task1.setClickable(true);
 
-                cv_task2.setEnabled(false);
-                cv_task2.setClickable(false);
+                cv_task2.setEnabled(true);
+                cv_task2.setClickable(true);
 
-                cv_task3.setEnabled(false);
-                cv_task3.setClickable(false);
+                cv_task3.setEnabled(true);
+                cv_task3.setClickable(true);
 
-                cv_task4.setEnabled(false);
-                cv_task4.setClickable(false);
+                cv_task4.setEnabled(true);
+                cv_task4.setClickable(true);
 
-                cv_task5.setEnabled(false);
-                cv_task5.setClickable(false);
+                cv_task5.setEnabled(true);
+                cv_task5.setClickable(true);
 
-                cv_task6.setEnabled(false);
-                cv_task6.setClickable(false);
+                cv_task6.setEnabled(true);
+                cv_task6.setClickable(true);
 
-                cv_task7.setEnabled(false);
-                cv_task7.setClickable(false);
+                cv_task7.setEnabled(true);
+                cv_task7.setClickable(true);
 
-                cv_task8.setEnabled(false);
-                cv_task8.setClickable(false);
+                cv_task8.setEnabled(true);
+                cv_task8.setClickable(true);
 
-                cv_task9.setEnabled(false);
-                cv_task9.setClickable(false);
+                cv_task9.setEnabled(true);
+                cv_task9.setClickable(true);
 
-                cv_task10.setEnabled(false);
-                cv_task10.setClickable(false);
+                cv_task10.setEnabled(true);
+                cv_task10.setClickable(true);
 
 
                 UpdateTaskRequest updateTaskRequest = new UpdateTaskRequest();

@@ -486,6 +486,7 @@ public class WatchAds extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TaskResponse> call, Throwable t) {
+                progressDialog.dismiss();
                 Common.showToastMessage("Failed", 3, getApplicationContext());
             }
         });

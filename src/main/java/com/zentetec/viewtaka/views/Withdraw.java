@@ -244,7 +244,8 @@ public class Withdraw extends AppCompatActivity implements ItemClickListener {
 
             @Override
             public void onFailure(Call<UserDataResponse> call, Throwable t) {
-
+                progressDialog.dismiss();
+                Common.showToastMessage("Something went wrong!"+t, 3, getApplicationContext());
             }
         });
     }
@@ -318,7 +319,8 @@ public class Withdraw extends AppCompatActivity implements ItemClickListener {
 
             @Override
             public void onFailure(Call<WithdrawMethodResponse> call, Throwable t) {
-
+                progressDialog.dismiss();
+                Common.showToastMessage("Something went wrong!"+t, 3, getApplicationContext());
             }
         });
 
@@ -410,10 +412,12 @@ public class Withdraw extends AppCompatActivity implements ItemClickListener {
                         method_id = -1;
                         SharedPreferences sharedPreferences = getSharedPreferences("userData", MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
-                        // This is the same key that onCreate and onResume read, so the gate and
-                        // the button colour pick up the new date.
+                        // This is the same key that onCreate and onResume read. The gate and the
+                        // button colour take the new date at once on this screen too.
                         editor.putInt("previous_date_for_withdraw", current_date);
                         editor.apply();
+                        previous_date_for_withdraw = current_date;
+                        btn_withdraw.setBackground(getDrawable(R.drawable.button_inactive));
                     } else {
                         et_number.setText("");
                         et_amount.setText("");

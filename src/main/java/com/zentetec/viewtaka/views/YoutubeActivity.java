@@ -182,6 +182,7 @@ public class YoutubeActivity extends AppCompatActivity {
         getTaskData(token);
 
         cv_task1.setOnClickListener(view -> {
+            if (link1 == null) return;
             Uri uri = Uri.parse(link1);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
@@ -191,6 +192,7 @@ public class YoutubeActivity extends AppCompatActivity {
             editor.apply();
         });
         cv_task2.setOnClickListener(view -> {
+            if (link2 == null) return;
             Uri uri = Uri.parse(link2);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
@@ -200,6 +202,7 @@ public class YoutubeActivity extends AppCompatActivity {
             editor.apply();
         });
         cv_task3.setOnClickListener(view -> {
+            if (link3 == null) return;
             Uri uri = Uri.parse(link3);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
@@ -209,6 +212,7 @@ public class YoutubeActivity extends AppCompatActivity {
             editor.apply();
         });
         cv_task4.setOnClickListener(view -> {
+            if (link4 == null) return;
             Uri uri = Uri.parse(link4);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
@@ -218,6 +222,7 @@ public class YoutubeActivity extends AppCompatActivity {
             editor.apply();
         });
         cv_task5.setOnClickListener(view -> {
+            if (link5 == null) return;
             Uri uri = Uri.parse(link5);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
@@ -227,6 +232,7 @@ public class YoutubeActivity extends AppCompatActivity {
             editor.apply();
         });
         cv_task6.setOnClickListener(view -> {
+            if (link6 == null) return;
             Uri uri = Uri.parse(link6);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
@@ -236,6 +242,7 @@ public class YoutubeActivity extends AppCompatActivity {
             editor.apply();
         });
         cv_task7.setOnClickListener(view -> {
+            if (link7 == null) return;
             Uri uri = Uri.parse(link7);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
@@ -247,6 +254,7 @@ public class YoutubeActivity extends AppCompatActivity {
 
 
         cv_task8.setOnClickListener(view -> {
+            if (link8 == null) return;
             Uri uri = Uri.parse(link8);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
@@ -256,6 +264,7 @@ public class YoutubeActivity extends AppCompatActivity {
             editor.apply();
         });
         cv_task9.setOnClickListener(view -> {
+            if (link9 == null) return;
             Uri uri = Uri.parse(link9);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
@@ -266,6 +275,7 @@ public class YoutubeActivity extends AppCompatActivity {
         });
         // Y10 is only stored once the server confirms the click in updateClickData
         cv_task10.setOnClickListener(view -> {
+            if (link10 == null) return;
             Uri uri = Uri.parse(link10);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
@@ -429,15 +439,15 @@ public class YoutubeActivity extends AppCompatActivity {
                     videoTaskDataList = videoLinkResponse.getData();
                     if (videoTaskDataList.size() > 0){
                         link1 = videoTaskDataList.get(0).getLink();
-                        link2 = videoTaskDataList.get(1).getLink();
-                        link3 =videoTaskDataList.get(2).getLink();
-                        link4 = videoTaskDataList.get(3).getLink();
-                        link5 = videoTaskDataList.get(4).getLink();
-                        link6 = videoTaskDataList.get(5).getLink();
-                        link7 = videoTaskDataList.get(6).getLink();
-                        link8 = videoTaskDataList.get(7).getLink();
-                        link9 = videoTaskDataList.get(8).getLink();
-                        link10 = videoTaskDataList.get(9).getLink();
+                        link2 = videoTaskDataList.size() > 1 ? videoTaskDataList.get(1).getLink() : null;
+                        link3 =videoTaskDataList.size() > 2 ? videoTaskDataList.get(2).getLink() : null;
+                        link4 = videoTaskDataList.size() > 3 ? videoTaskDataList.get(3).getLink() : null;
+                        link5 = videoTaskDataList.size() > 4 ? videoTaskDataList.get(4).getLink() : null;
+                        link6 = videoTaskDataList.size() > 5 ? videoTaskDataList.get(5).getLink() : null;
+                        link7 = videoTaskDataList.size() > 6 ? videoTaskDataList.get(6).getLink() : null;
+                        link8 = videoTaskDataList.size() > 7 ? videoTaskDataList.get(7).getLink() : null;
+                        link9 = videoTaskDataList.size() > 8 ? videoTaskDataList.get(8).getLink() : null;
+                        link10 = videoTaskDataList.size() > 9 ? videoTaskDataList.get(9).getLink() : null;
 
 
                     }else {
@@ -479,6 +489,7 @@ public class YoutubeActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<UpdateTaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Common.showToastMessage("Failed", 3, getApplicationContext());
             }
         });
     }
@@ -505,7 +516,8 @@ public class YoutubeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ClickResponse> call, Throwable t) {
-
+                progressDialog.dismiss();
+                Common.showToastMessage("Failed", 3, getApplicationContext());
             }
         });
     }
