@@ -16,8 +16,8 @@ public class InternetCheck {
 
         // Check for network connections; a device without one of the two types (a tablet with
         // only wifi) has no NetworkInfo for it
-        NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
-        NetworkInfo wifi = connectivityManager.getNetworkInfo(1);
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED ||
                 mobile != null && mobile.getState() == NetworkInfo.State.CONNECTING ||
                 wifi != null && wifi.getState() == NetworkInfo.State.CONNECTING ||

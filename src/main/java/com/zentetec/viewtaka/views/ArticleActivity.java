@@ -452,7 +452,7 @@ public class ArticleActivity  extends AppCompatActivity {
 
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!" + response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
                     Log.d("tag", "onResponse: " + response.errorBody());
                 }
             }
@@ -487,12 +487,12 @@ public class ArticleActivity  extends AppCompatActivity {
                         link9 = videoTaskDataList.size() > 8 ? videoTaskDataList.get(8).getLink() : null;
                         link10 = videoTaskDataList.size() > 9 ? videoTaskDataList.get(9).getLink() : null;
                     } else {
-                        Common.showToastMessage("No data found", 1, getApplicationContext());
+                        Common.showToastMessage("No data found", MDToast.TYPE_SUCCESS, getApplicationContext());
                         progressDialog.dismiss();
                     }
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!" + response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
                     Log.d("tag", "onResponse: " + response.errorBody());
                 }
             }
@@ -543,7 +543,7 @@ public class ArticleActivity  extends AppCompatActivity {
                                 videoTaskDataList.remove(positionat);
                                 videoTaskListAdapter.setData(videoTaskDataList);
                             } else {
-                                Common.showToastMessage("এই লিংক যে কোনো কাজ নেই, অন্যটি চেষ্টা করুন", 3, getApplicationContext());
+                                Common.showToastMessage("এই লিংক যে কোনো কাজ নেই, অন্যটি চেষ্টা করুন", MDToast.TYPE_ERROR, getApplicationContext());
                             }
 
                         }
@@ -558,7 +558,7 @@ public class ArticleActivity  extends AppCompatActivity {
                                 intent.putExtra("taskdollar", taskdollar);
                                 startActivity(intent);
                             } else {
-                                Common.showToastMessage("এই লিংক যে কোনো কাজ নেই, অন্যটি চেষ্টা করুন", 3, getApplicationContext());
+                                Common.showToastMessage("এই লিংক যে কোনো কাজ নেই, অন্যটি চেষ্টা করুন", MDToast.TYPE_ERROR, getApplicationContext());
                             }
 
                         }
@@ -593,7 +593,7 @@ public class ArticleActivity  extends AppCompatActivity {
 
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!" + response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
                     Log.d("tag", "onResponse: " + response.errorBody());
                 }
             }
@@ -601,7 +601,7 @@ public class ArticleActivity  extends AppCompatActivity {
             @Override
             public void onFailure(Call<UpdateTaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Failed", 3, getApplicationContext());
+                Common.showToastMessage("Failed", MDToast.TYPE_ERROR, getApplicationContext());
             }
         });
     }
@@ -623,7 +623,7 @@ public class ArticleActivity  extends AppCompatActivity {
 
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!" + response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
                     Log.d("tag", "onResponse: " + response.errorBody());
                 }
             }
@@ -631,7 +631,7 @@ public class ArticleActivity  extends AppCompatActivity {
             @Override
             public void onFailure(Call<ClickResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Failed", 3, getApplicationContext());
+                Common.showToastMessage("Failed", MDToast.TYPE_ERROR, getApplicationContext());
             }
         });
     }

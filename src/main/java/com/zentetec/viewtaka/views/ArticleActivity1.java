@@ -95,7 +95,7 @@ public class ArticleActivity1 extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading..");
-        SharedPreferences sharedPreferences = getSharedPreferences("userData", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("userData", MODE_PRIVATE);
         token = sharedPreferences.getString("token", null);
         apiInterface = RetrofitClient.getRetrofitInstance().create(ApiInterface.class);
         rlMain = findViewById(R.id.rlMain);
@@ -217,7 +217,7 @@ public class ArticleActivity1 extends AppCompatActivity {
 
                 }else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(), 3,getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(), MDToast.TYPE_ERROR,getApplicationContext());
                     Log.d("tag", "onResponse: "+response.errorBody());
                 }
 
@@ -226,7 +226,7 @@ public class ArticleActivity1 extends AppCompatActivity {
             @Override
             public void onFailure(retrofit2.Call<TaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Failed", 3, getApplicationContext());
+                Common.showToastMessage("Failed", MDToast.TYPE_ERROR, getApplicationContext());
             }
         });
     }
@@ -253,7 +253,7 @@ public class ArticleActivity1 extends AppCompatActivity {
                     }
                 }else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(),3,getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(),MDToast.TYPE_ERROR,getApplicationContext());
                     Log.d("tag", "onResponse: "+response.errorBody());
                 }
             }
@@ -318,7 +318,7 @@ public class ArticleActivity1 extends AppCompatActivity {
 
 
                                 } else {
-                                    Common.showToastMessage("এই লিংক যে কোনো কাজ নেই, অন্যটি চেষ্টা করুন", 3, getApplicationContext());
+                                    Common.showToastMessage("এই লিংক যে কোনো কাজ নেই, অন্যটি চেষ্টা করুন", MDToast.TYPE_ERROR, getApplicationContext());
                                 }
                             }
                             // This is not an else of the branch above. watchcount can only change
@@ -334,7 +334,7 @@ public class ArticleActivity1 extends AppCompatActivity {
 
                                     startActivity(intent);
                                 } else {
-                                    Common.showToastMessage("এই লিংক যে কোনো কাজ নেই, অন্যটি চেষ্টা করুন", 3, getApplicationContext());
+                                    Common.showToastMessage("এই লিংক যে কোনো কাজ নেই, অন্যটি চেষ্টা করুন", MDToast.TYPE_ERROR, getApplicationContext());
                                 }
                             }
 
@@ -370,7 +370,7 @@ public class ArticleActivity1 extends AppCompatActivity {
                     watchcount= updateTaskResponse.getData().getPosition();
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!" + response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
                     Log.d("tag", "onResponse: " + response.errorBody());
                 }
             }
@@ -378,7 +378,7 @@ public class ArticleActivity1 extends AppCompatActivity {
             @Override
             public void onFailure(retrofit2.Call<UpdateTaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Failed", 3, getApplicationContext());
+                Common.showToastMessage("Failed", MDToast.TYPE_ERROR, getApplicationContext());
             }
         });
     }
@@ -398,7 +398,7 @@ public class ArticleActivity1 extends AppCompatActivity {
 
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!" + response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
                     Log.d("tag", "onResponse: " + response.errorBody());
                 }
             }
@@ -406,7 +406,7 @@ public class ArticleActivity1 extends AppCompatActivity {
             @Override
             public void onFailure(retrofit2.Call<ClickResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Failed", 3, getApplicationContext());
+                Common.showToastMessage("Failed", MDToast.TYPE_ERROR, getApplicationContext());
             }
         });
     }

@@ -40,6 +40,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.valdesekamdem.library.mdtoast.MDToast;
 import com.zentetec.viewtaka.R;
 import com.zentetec.viewtaka.adapter.VideoTaskListAdapter;
 import com.zentetec.viewtaka.api.ApiInterface;
@@ -448,7 +449,7 @@ public class FollowActivity extends AppCompatActivity {
                     }
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!" + response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
                     Log.d("tag", "onResponse: " + response.errorBody());
                 }
 
@@ -490,7 +491,7 @@ public class FollowActivity extends AppCompatActivity {
 
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!" + response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
                     Log.d("tag", "onResponse: " + response.errorBody());
                 }
 
@@ -515,7 +516,7 @@ public class FollowActivity extends AppCompatActivity {
 
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!" + response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
                     Log.d("tag", "onResponse: " + response.errorBody());
                 }
             }
@@ -523,7 +524,7 @@ public class FollowActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<UpdateTaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Failed", 3, getApplicationContext());
+                Common.showToastMessage("Failed", MDToast.TYPE_ERROR, getApplicationContext());
             }
         });
     }
@@ -545,7 +546,7 @@ public class FollowActivity extends AppCompatActivity {
 
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!" + response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
                     Log.d("tag", "onResponse: " + response.errorBody());
                 }
             }
@@ -553,7 +554,7 @@ public class FollowActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ClickResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Failed", 3, getApplicationContext());
+                Common.showToastMessage("Failed", MDToast.TYPE_ERROR, getApplicationContext());
             }
         });
     }

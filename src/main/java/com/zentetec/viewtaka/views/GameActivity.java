@@ -38,6 +38,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.valdesekamdem.library.mdtoast.MDToast;
 import com.zentetec.viewtaka.R;
 import com.zentetec.viewtaka.adapter.VideoTaskListAdapter;
 import com.zentetec.viewtaka.api.ApiInterface;
@@ -513,7 +514,7 @@ public class GameActivity extends AppCompatActivity {
                 }
                 else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(),3,getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(),MDToast.TYPE_ERROR,getApplicationContext());
                     Log.d("tag", "onResponse: "+response.errorBody());
 
                 }
@@ -564,7 +565,7 @@ public class GameActivity extends AppCompatActivity {
                 }
                 else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(),3,getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(),MDToast.TYPE_ERROR,getApplicationContext());
                     Log.d("tag", "onResponse: "+response.errorBody());
 
                 }
@@ -595,14 +596,14 @@ public class GameActivity extends AppCompatActivity {
                 }
                 else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(),3,getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(),MDToast.TYPE_ERROR,getApplicationContext());
                     Log.d("tag", "onResponse: "+response.errorBody());
                 }
             }
             @Override
             public void onFailure(Call<UpdateTaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Failed", 3, getApplicationContext());
+                Common.showToastMessage("Failed", MDToast.TYPE_ERROR, getApplicationContext());
             }
         });
     }
@@ -628,14 +629,14 @@ public class GameActivity extends AppCompatActivity {
                 }
                 else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(),3,getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(),MDToast.TYPE_ERROR,getApplicationContext());
                     Log.d("tag", "onResponse: "+response.errorBody());
                 }
             }
             @Override
             public void onFailure(Call<ClickResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Failed", 3, getApplicationContext());
+                Common.showToastMessage("Failed", MDToast.TYPE_ERROR, getApplicationContext());
             }
         });
     }

@@ -52,6 +52,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.navigation.NavigationView;
+import com.valdesekamdem.library.mdtoast.MDToast;
 import com.zentetec.viewtaka.R;
 import com.zentetec.viewtaka.api.ApiInterface;
 import com.zentetec.viewtaka.api.RetrofitClient;
@@ -410,14 +411,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (response.isSuccessful()){
                     progressDialog.dismiss();
                     PointConvertResponse pointConvertResponse= response.body();
-                    Common.showToastMessage(pointConvertResponse.getMessage(),1, MainActivity.this.getApplicationContext());
+                    Common.showToastMessage(pointConvertResponse.getMessage(),MDToast.TYPE_SUCCESS, MainActivity.this.getApplicationContext());
                     // Reloads user data so the balance and point shown come from the server after
                     // conversion.
                     getUserData(token);
                 }
                 else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(),3, MainActivity.this.getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(),MDToast.TYPE_ERROR, MainActivity.this.getApplicationContext());
                 }
             }
 
@@ -475,14 +476,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
                 else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(),3, MainActivity.this.getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(),MDToast.TYPE_ERROR, MainActivity.this.getApplicationContext());
                 }
             }
 
             @Override
             public void onFailure(Call<UserDataResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Something went wrong!"+t,3, MainActivity.this.getApplicationContext());
+                Common.showToastMessage("Something went wrong!"+t,MDToast.TYPE_ERROR, MainActivity.this.getApplicationContext());
             }
         });
     }
@@ -508,14 +509,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
                 else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(),3, MainActivity.this.getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(),MDToast.TYPE_ERROR, MainActivity.this.getApplicationContext());
                 }
             }
 
             @Override
             public void onFailure(Call<AppUpdateResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Something went wrong!"+t,3, MainActivity.this.getApplicationContext());
+                Common.showToastMessage("Something went wrong!"+t,MDToast.TYPE_ERROR, MainActivity.this.getApplicationContext());
             }
         });
     }
@@ -527,18 +528,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (response.isSuccessful()){
                     progressDialog.dismiss();
                     DailyCheckingResponse dailyCheckingResponse= response.body();
-                    Common.showToastMessage("Successful",1, MainActivity.this.getApplicationContext());
+                    Common.showToastMessage("Successful",MDToast.TYPE_SUCCESS, MainActivity.this.getApplicationContext());
                 }
                 else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(),3, MainActivity.this.getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(),MDToast.TYPE_ERROR, MainActivity.this.getApplicationContext());
                 }
             }
 
             @Override
             public void onFailure(Call<DailyCheckingResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Something went wrong!"+t,3, MainActivity.this.getApplicationContext());
+                Common.showToastMessage("Something went wrong!"+t,MDToast.TYPE_ERROR, MainActivity.this.getApplicationContext());
             }
         });
     }

@@ -252,10 +252,10 @@ public class MathQuiz1 extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     progressDialog.dismiss();
                     UserDataResponse userDataResponse = response.body();
-                    Common.showToastMessage("Successful", 1, getApplicationContext());
+                    Common.showToastMessage("Successful", MDToast.TYPE_SUCCESS, getApplicationContext());
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!" + response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
 
                 }
             }
@@ -295,7 +295,7 @@ public class MathQuiz1 extends AppCompatActivity {
                                 finish();
                             }
                         });
-                        Common.showToastMessage(taskDataResponse.getMessage(), 1, getApplicationContext());
+                        Common.showToastMessage(taskDataResponse.getMessage(), MDToast.TYPE_SUCCESS, getApplicationContext());
                     }else {
                         tv_mathcount.setText(taskDataResponse.getData().getTaskCurrentPosition() + " / "+taskDataResponse.getData().getTaskLimit());
                         mathcount = taskDataResponse.getData().getTaskCurrentPosition();
@@ -355,7 +355,7 @@ public class MathQuiz1 extends AppCompatActivity {
                     }
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!" + response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
                     Log.d("tag", "onResponse: " + response.errorBody());
                 }
             }
@@ -364,7 +364,7 @@ public class MathQuiz1 extends AppCompatActivity {
             @Override
             public void onFailure(Call<TaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Failed", 3, getApplicationContext());
+                Common.showToastMessage("Failed", MDToast.TYPE_ERROR, getApplicationContext());
             }
         });
     }
@@ -381,7 +381,7 @@ public class MathQuiz1 extends AppCompatActivity {
                     dollar_for_install = Float.parseFloat(settingsDataResponse.getData().getClickDollar());
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!" + response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
 
                 }
             }
@@ -404,14 +404,14 @@ public class MathQuiz1 extends AppCompatActivity {
                     AppUpdateResponse appUpdateResponse = response.body();
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!" + response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
                 }
             }
 
             @Override
             public void onFailure(Call<AppUpdateResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Something went wrong!" + t, 3, getApplicationContext());
+                Common.showToastMessage("Something went wrong!" + t, MDToast.TYPE_ERROR, getApplicationContext());
             }
         });
     }
@@ -429,14 +429,14 @@ public class MathQuiz1 extends AppCompatActivity {
                 }else
                 {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(),3,getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(),MDToast.TYPE_ERROR,getApplicationContext());
                     Log.d("tag", "onResponse: "+	response.errorBody());
                 }
             }
 
             @Override
             public void onFailure(Call<UpdateTaskResponse> call, Throwable t) {
-                Common.showToastMessage("Failed",3,getApplicationContext());
+                Common.showToastMessage("Failed",MDToast.TYPE_ERROR,getApplicationContext());
             }
         });
     }
@@ -455,7 +455,7 @@ public class MathQuiz1 extends AppCompatActivity {
                 else
                 {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(),3,getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(),MDToast.TYPE_ERROR,getApplicationContext());
                     Log.d("tag", "onResponse: "+	response.errorBody());
                 }
             }
@@ -463,7 +463,7 @@ public class MathQuiz1 extends AppCompatActivity {
             @Override
             public void onFailure(Call<ClickResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Failed",3,getApplicationContext());
+                Common.showToastMessage("Failed",MDToast.TYPE_ERROR,getApplicationContext());
             }
         });
     }

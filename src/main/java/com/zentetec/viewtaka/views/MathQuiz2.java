@@ -231,10 +231,10 @@ public class MathQuiz2 extends AppCompatActivity {
                 if (response.isSuccessful()){
                     progressDialog.dismiss();
                     UserDataResponse userDataResponse = response.body();
-                    Common.showToastMessage("Successful",1,getApplicationContext());
+                    Common.showToastMessage("Successful",MDToast.TYPE_SUCCESS,getApplicationContext());
                 }else{
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(),3,getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(),MDToast.TYPE_ERROR,getApplicationContext());
 
                 }
             }
@@ -270,7 +270,7 @@ public class MathQuiz2 extends AppCompatActivity {
                         android.app.AlertDialog dialog = builder.create();
                         dialog.show();
 
-                        Common.showToastMessage(taskResponse.getMessage(),1,getApplicationContext());
+                        Common.showToastMessage(taskResponse.getMessage(),MDToast.TYPE_SUCCESS,getApplicationContext());
                     }else{
                         tv_mathcount.setText(taskResponse.getData().getTaskCurrentPosition()+" / "+taskResponse.getData().getTaskLimit());
 
@@ -313,7 +313,7 @@ public class MathQuiz2 extends AppCompatActivity {
 
                 }else{
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(),3,getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(),MDToast.TYPE_ERROR,getApplicationContext());
                     Log.d("tag", "onResponse: "+ response.errorBody());
                 }
             }
@@ -321,7 +321,7 @@ public class MathQuiz2 extends AppCompatActivity {
             @Override
             public void onFailure(Call<TaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Failed",3,getApplicationContext());
+                Common.showToastMessage("Failed",MDToast.TYPE_ERROR,getApplicationContext());
             }
         });
     }
@@ -336,7 +336,7 @@ public class MathQuiz2 extends AppCompatActivity {
 
                 }else{
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(),3,getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(),MDToast.TYPE_ERROR,getApplicationContext());
 
                 }
             }
@@ -357,14 +357,14 @@ public class MathQuiz2 extends AppCompatActivity {
 
                 }else{
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(),3,getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(),MDToast.TYPE_ERROR,getApplicationContext());
 
                 }
             }
             @Override
             public void onFailure(Call<AppUpdateResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Something went wrong!"+t,3,getApplicationContext());
+                Common.showToastMessage("Something went wrong!"+t,MDToast.TYPE_ERROR,getApplicationContext());
             }
         });
     }
@@ -380,7 +380,7 @@ public class MathQuiz2 extends AppCompatActivity {
 
                 }else{
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(),3,getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(),MDToast.TYPE_ERROR,getApplicationContext());
                     Log.d("tag", "onResponse: "+ response.errorBody());
 
                 }
@@ -388,7 +388,7 @@ public class MathQuiz2 extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UpdateTaskResponse> call, Throwable t) {
-                Common.showToastMessage("Failed",3,getApplicationContext());
+                Common.showToastMessage("Failed",MDToast.TYPE_ERROR,getApplicationContext());
 
             }
         });
@@ -406,7 +406,7 @@ public class MathQuiz2 extends AppCompatActivity {
 
                 }else{
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(),3,getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(),MDToast.TYPE_ERROR,getApplicationContext());
                     Log.d("tag", "onResponse: "+ response.errorBody());
                 }
             }
@@ -420,7 +420,7 @@ public class MathQuiz2 extends AppCompatActivity {
                 submitid.setText("Submit");
                 submitid.setEnabled(true);
                 submitid.setClickable(true);
-                Common.showToastMessage("Failed",3,getApplicationContext());
+                Common.showToastMessage("Failed",MDToast.TYPE_ERROR,getApplicationContext());
             }
         });
     }

@@ -349,7 +349,7 @@ String taskpoint;
                         android.app.AlertDialog alertDialog1 = alertDialog.create();
                         alertDialog1.show();
 
-                        Common.showToastMessage(taskResponse.getMessage(), 1, getApplicationContext());
+                        Common.showToastMessage(taskResponse.getMessage(), MDToast.TYPE_SUCCESS, getApplicationContext());
                     } else {
 
                         card_left.setText(taskResponse.getData().getTaskCurrentPosition()+" / " +taskResponse.getData().getTaskLimit());
@@ -391,7 +391,7 @@ String taskpoint;
                     }
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!" + response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
                     Log.d("tag", "onResponse: " + response.errorBody());
                 }
             }
@@ -399,7 +399,7 @@ String taskpoint;
             @Override
             public void onFailure(Call<TaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Failed", 3, getApplicationContext());
+                Common.showToastMessage("Failed", MDToast.TYPE_ERROR, getApplicationContext());
             }
         });
     }
@@ -415,7 +415,7 @@ String taskpoint;
 
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!" + response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
                 }
             }
 
@@ -438,20 +438,20 @@ String taskpoint;
                     currentScratch = taskResponse.getData().getPosition();
                     card_left.setText(taskResponse.getData().getPosition()+ " / " +scratchLimit);
 
-                    Common.showToastMessage("Successful", 1, getApplicationContext());
+                    Common.showToastMessage("Successful", MDToast.TYPE_SUCCESS, getApplicationContext());
 
 
 
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!" + response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
                     Log.d("tag", "onResponse: " + response.errorBody());
                 }
             }
 
             @Override
             public void onFailure(Call<UpdateTaskResponse> call, Throwable t) {
-                Common.showToastMessage("Failed", 3, getApplicationContext());
+                Common.showToastMessage("Failed", MDToast.TYPE_ERROR, getApplicationContext());
             }
         });
     }
@@ -462,18 +462,18 @@ String taskpoint;
             public void onResponse(Call<ClickResponse> call, Response<ClickResponse> response) {
                 if (response.isSuccessful()) {
                     progressDialog.dismiss();
-                      Common.showToastMessage(response.body().getMessage(), 1, getApplicationContext());
+                      Common.showToastMessage(response.body().getMessage(), MDToast.TYPE_SUCCESS, getApplicationContext());
 
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!" + response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
                     Log.d("tag", "onResponse: " + response.errorBody());
                 }
             }
 
             @Override
             public void onFailure(Call<ClickResponse> call, Throwable t) {
-                Common.showToastMessage("Failed", 3, getApplicationContext());
+                Common.showToastMessage("Failed", MDToast.TYPE_ERROR, getApplicationContext());
             }
         });
     }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.valdesekamdem.library.mdtoast.MDToast;
 import com.zentetec.viewtaka.R;
 import com.zentetec.viewtaka.api.ApiInterface;
 import com.zentetec.viewtaka.api.RetrofitClient;
@@ -51,13 +52,13 @@ public class Transaction extends AppCompatActivity {
                     }
                     lv_transaction.setAdapter(new ArrayAdapter<>(Transaction.this, android.R.layout.simple_list_item_1, rows));
                 } else {
-                    Common.showToastMessage("Something went wrong!" + response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
                 }
             }
 
             @Override
             public void onFailure(Call<TransactionResponse> call, Throwable t) {
-                Common.showToastMessage("Something went wrong!" + t, 3, getApplicationContext());
+                Common.showToastMessage("Something went wrong!" + t, MDToast.TYPE_ERROR, getApplicationContext());
             }
         });
     }

@@ -29,6 +29,7 @@ import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.valdesekamdem.library.mdtoast.MDToast;
 import com.zentetec.viewtaka.R;
 import com.zentetec.viewtaka.adapter.SpinnerAdapter;
 import com.zentetec.viewtaka.adapter.WithdrawAdapter;
@@ -238,14 +239,14 @@ public class Withdraw extends AppCompatActivity implements ItemClickListener {
                     tv_dollar.setText("BDT : "+data);
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
                 }
             }
 
             @Override
             public void onFailure(Call<UserDataResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Something went wrong!"+t, 3, getApplicationContext());
+                Common.showToastMessage("Something went wrong!"+t, MDToast.TYPE_ERROR, getApplicationContext());
             }
         });
     }
@@ -264,14 +265,14 @@ public class Withdraw extends AppCompatActivity implements ItemClickListener {
 
                 } else {
                     progressDialog.dismiss();
-                    Common.showToastMessage("Something went wrong!"+response.errorBody(), 3, getApplicationContext());
+                    Common.showToastMessage("Something went wrong!"+response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
                 }
             }
 
             @Override
             public void onFailure(Call<AppUpdateResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Something went wrong!"+t, 3, getApplicationContext());
+                Common.showToastMessage("Something went wrong!"+t, MDToast.TYPE_ERROR, getApplicationContext());
             }
         });
     }
@@ -308,11 +309,11 @@ public class Withdraw extends AppCompatActivity implements ItemClickListener {
                    }
 
                    // This toast is shown for both an empty and a non-empty method list.
-                   Common.showToastMessage("Successful", 1, getApplicationContext());
+                   Common.showToastMessage("Successful", MDToast.TYPE_SUCCESS, getApplicationContext());
 
                } else {
                    progressDialog.dismiss();
-                   Common.showToastMessage("Something went wrong!"+response.errorBody(), 3, getApplicationContext());
+                   Common.showToastMessage("Something went wrong!"+response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
 
                }
             }
@@ -320,7 +321,7 @@ public class Withdraw extends AppCompatActivity implements ItemClickListener {
             @Override
             public void onFailure(Call<WithdrawMethodResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Common.showToastMessage("Something went wrong!"+t, 3, getApplicationContext());
+                Common.showToastMessage("Something went wrong!"+t, MDToast.TYPE_ERROR, getApplicationContext());
             }
         });
 
@@ -367,10 +368,10 @@ public class Withdraw extends AppCompatActivity implements ItemClickListener {
                String account = input_account.getText().toString().trim();
                 String point = input_point.getText().toString().trim();
                 if (account.length()==0){
-                    Common.showToastMessage("Please Enter "+ withdrawMethodData.getName()+ " Account No.", 0, getApplicationContext());
+                    Common.showToastMessage("Please Enter "+ withdrawMethodData.getName()+ " Account No.", MDToast.TYPE_INFO, getApplicationContext());
 
                 } else if(point.length()==0){
-                    Common.showToastMessage("Please Enter Withdraw Amount", 0, getApplicationContext());
+                    Common.showToastMessage("Please Enter Withdraw Amount", MDToast.TYPE_INFO, getApplicationContext());
 
                 } else {
                     progressDialog.show();
@@ -424,7 +425,7 @@ public class Withdraw extends AppCompatActivity implements ItemClickListener {
                         method_id = -1;
                     }
 
-                    Common.showToastMessage(widrawRequestResponse.getMessage(), 1, getApplicationContext());
+                    Common.showToastMessage(widrawRequestResponse.getMessage(), MDToast.TYPE_SUCCESS, getApplicationContext());
                     // The balance is fetched again after any request the server answered, whether
                     // it was accepted or not.
                     getUserData(token);
@@ -453,7 +454,7 @@ public class Withdraw extends AppCompatActivity implements ItemClickListener {
         if (dollar >= min_account){
             withdrawRequestBottomSheet(withdrawMethodData);
         } else {
-            Common.showToastMessage("Not enough balance found !!", 0, getApplicationContext());
+            Common.showToastMessage("Not enough balance found !!", MDToast.TYPE_INFO, getApplicationContext());
         }
 
     }
