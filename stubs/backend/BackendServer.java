@@ -124,20 +124,20 @@ public class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         int status = 200;
-        JsonObject body;
+        JsonObject answer;
         try {
             synchronized (this) {
-                body = route(ex);
+                answer = route(ex);
             }
         } catch (HttpError e) {
             status = e.status;
-            body = message(e.getMessage());
+            answer = message(e.getMessage());
         } catch (RuntimeException e) {
             e.printStackTrace();
             status = 500;
-            body = message("Server error");
+            answer = message("Server error");
         }
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -151,48 +151,48 @@ public class BackendServer {
         if (!path.startsWith("/api/")) {
             throw new HttpError(404, "Not found");
         }
-        String p = path.substring("/api/".length());
+        String endpoint = path.substring("/api/".length());
         boolean get = method.equalsIgnoreCase("GET");
         boolean post = method.equalsIgnoreCase("POST");
 
-        if (get && p.equals("user")) {
+        if (get && endpoint.equals("user")) {
             JsonObject answer = message("ok");
             answer.add("data", users.get(auth(ex)));
             return answer;
         }
-        if (get && p.equals("app-update")) {
+        if (get && endpoint.equals("app-update")) {
             auth(ex);
             return data(appUpdate);
         }
-        if (post && p.equals("task/update")) {
+        if (post && endpoint.equals("task/update")) {
             return updateTask(auth(ex), body(ex));
         }
-        if (post && p.equals("task/click")) {
+        if (post && endpoint.equals("task/click")) {
             return clickTask(auth(ex), body(ex));
         }
-        if (get && p.startsWith("task/")) {
-            return getTask(auth(ex), p.substring("task/".length()));
+        if (get && endpoint.startsWith("task/")) {
+            return getTask(auth(ex), endpoint.substring("task/".length()));
         }
-        if (get && p.startsWith("links/")) {
+        if (get && endpoint.startsWith("links/")) {
             auth(ex);
-            String kind = p.substring("links/".length());
+            String kind = endpoint.substring("links/".length());
             if (!links.has(kind)) {
                 throw new HttpError(404, "Not found");
             }
             return data(links.get(kind));
         }
-        if (get && p.equals("withdraw-methods")) {
+        if (get && endpoint.equals("withdraw-methods")) {
             auth(ex);
             return data(withdrawMethods);
         }
-        if (post && p.equals("withdraw")) {
+        if (post && endpoint.equals("withdraw")) {
             return withdraw(auth(ex), body(ex));
         }
-        if (get && p.equals("leaderboard")) {
+        if (get && endpoint.equals("leaderboard")) {
             auth(ex);
             return leaderboard();
         }
-        if (get && p.equals("transactions")) {
+        if (get && endpoint.equals("transactions")) {
             JsonArray list = new JsonArray();
             List<JsonObject> mine = transactions.getOrDefault(auth(ex), List.of());
             for (int i = mine.size() - 1; i >= 0; i--) {

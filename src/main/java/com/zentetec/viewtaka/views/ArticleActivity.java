@@ -301,10 +301,9 @@ public class ArticleActivity  extends AppCompatActivity {
 
     }
 
-    private void getTaskData(String mToken) {
+    private void getTaskData(String token) {
 
-        String token = "bearer " + mToken;
-        Call<TaskResponse> call = apiInterface.getTaskData(token,7);
+        Call<TaskResponse> call = apiInterface.getTaskData("bearer " + token,7);
         call.enqueue(new Callback<TaskResponse>() {
             @Override
             public void onResponse(Call<TaskResponse> call, Response<TaskResponse> response) {
@@ -464,10 +463,9 @@ public class ArticleActivity  extends AppCompatActivity {
         });
     }
 
-    private void getVideoTaskData(String mToken) {
+    private void getVideoTaskData(String token) {
 
-        String token = "bearer " + mToken;
-        Call<VideoLinkResponse> call = apiInterface.getArticleLinks(token);
+        Call<VideoLinkResponse> call = apiInterface.getArticleLinks("bearer " + token);
         call.enqueue(new Callback<VideoLinkResponse>() {
             @Override
             public void onResponse(Call<VideoLinkResponse> call, Response<VideoLinkResponse> response) {
@@ -580,9 +578,8 @@ public class ArticleActivity  extends AppCompatActivity {
     }
 
 
-    private void updateTaskData(String mToken, UpdateTaskRequest updateTaskRequest) {
-        String token = "bearer " + mToken;
-        Call<UpdateTaskResponse> call = apiInterface.updateTaskData(token, updateTaskRequest);
+    private void updateTaskData(String token, UpdateTaskRequest updateTaskRequest) {
+        Call<UpdateTaskResponse> call = apiInterface.updateTaskData("bearer " + token, updateTaskRequest);
         call.enqueue(new Callback<UpdateTaskResponse>() {
             @Override
             public void onResponse(Call<UpdateTaskResponse> call, Response<UpdateTaskResponse> response) {
@@ -606,9 +603,8 @@ public class ArticleActivity  extends AppCompatActivity {
         });
     }
 
-    private void updateClickData(String mToken, ClickRequest clickRequest) {
-        String token = "bearer " + mToken;
-        Call<ClickResponse> call = apiInterface.updateClickData(token, clickRequest);
+    private void updateClickData(String token, ClickRequest clickRequest) {
+        Call<ClickResponse> call = apiInterface.updateClickData("bearer " + token, clickRequest);
         call.enqueue(new Callback<ClickResponse>() {
             @Override
             public void onResponse(Call<ClickResponse> call, Response<ClickResponse> response) {

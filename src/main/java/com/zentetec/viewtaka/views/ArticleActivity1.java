@@ -145,8 +145,8 @@ public class ArticleActivity1 extends AppCompatActivity {
                             }
                         });
 
-                        AlertDialog alert11 = builder.create();
-                        alert11.show();
+                        AlertDialog alertDialog = builder.create();
+                        alertDialog.show();
                     }
                     else
                     {
@@ -172,8 +172,8 @@ public class ArticleActivity1 extends AppCompatActivity {
 
 
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ArticleActivity1.this);
-                            ViewGroup WinCoin = findViewById(android.R.id.content);
-                            View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_off, WinCoin, false);
+                            ViewGroup viewGroup = findViewById(android.R.id.content);
+                            View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_off, viewGroup, false);
                             final TextView wincoinTextView = (TextView) dialogView.findViewById(R.id.wincointext);
                             final Button button = (Button) dialogView.findViewById(R.id.btn_ok);
                             builder.setView(dialogView);
@@ -209,8 +209,8 @@ public class ArticleActivity1 extends AppCompatActivity {
                                         finish();
                                     }
                                 });
-                                AlertDialog alert11 = builder.create();
-                                alert11.show();
+                                AlertDialog alertDialog = builder.create();
+                                alertDialog.show();
                             }
                         }
                     }
@@ -559,8 +559,8 @@ public class ArticleActivity1 extends AppCompatActivity {
                         finish();
                     }
                 });
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                AlertDialog alertDialog = builder.create();
+                alertDialog.show();
             }
         }
         super.onResume();

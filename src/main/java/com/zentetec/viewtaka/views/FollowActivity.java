@@ -325,10 +325,10 @@ public class FollowActivity extends AppCompatActivity {
                     if (taskResponse.getData().isBreakTime()){
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(FollowActivity.this);
-                        final ViewGroup nullParent = (ViewGroup) findViewById(android.R.id.content);
-                        View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_breaktime, nullParent, false);
+                        final ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
+                        View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_breaktime, viewGroup, false);
 
-                        TextView viewclosecard = view.findViewById(R.id.wincointext);
+                        TextView wincointext = view.findViewById(R.id.wincointext);
                         Button btnok = view.findViewById(R.id.btn_ok);
 
                         builder.setView(view);
@@ -391,10 +391,10 @@ public class FollowActivity extends AppCompatActivity {
                         if (taskResponse.getData().getTaskOn().equals(0)){
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(FollowActivity.this);
-                            final ViewGroup nullParent = (ViewGroup) findViewById(android.R.id.content);
-                            View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_off, nullParent, false);
+                            final ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
+                            View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_off, viewGroup, false);
 
-                            TextView viewclosecard = view.findViewById(R.id.wincointext);
+                            TextView wincointext = view.findViewById(R.id.wincointext);
                             Button btnok = view.findViewById(R.id.btn_ok);
 
                             builder.setView(view);
@@ -418,10 +418,10 @@ public class FollowActivity extends AppCompatActivity {
 
                         if (taskResponse.getData().getTaskVpnOn().equals(1) && !checkvpn()) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(FollowActivity.this);
-                            final ViewGroup nullParent = (ViewGroup) findViewById(android.R.id.content);
-                            View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_vpn, nullParent, false);
+                            final ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
+                            View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_vpn, viewGroup, false);
 
-                            TextView viewclosecard = view.findViewById(R.id.wincointext);
+                            TextView wincointext = view.findViewById(R.id.wincointext);
                             TextView vpnnotice = view.findViewById(R.id.wincointext1);
                             vpnnotice.setText(vpnNotice);
                             Button btnok = view.findViewById(R.id.btn_ok);
@@ -536,9 +536,9 @@ public class FollowActivity extends AppCompatActivity {
             public void onResponse(Call<ClickResponse> call, Response<ClickResponse> response) {
                 if (response.isSuccessful()) {
                     progressDialog.dismiss();
-                    ClickResponse updateTaskResponse = response.body();
+                    ClickResponse clickResponse = response.body();
 
-                    if (updateTaskResponse.isSuccess()){
+                    if (clickResponse.isSuccess()){
                         editor.putBoolean("F10", true);
                         editor.apply();
                     }

@@ -215,8 +215,8 @@ public class GameActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (link1 == null) return;
                 Uri uri = Uri.parse(link1);
-                Intent led = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(led);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
                 countdownForvisittask();
                 cv_task1.setVisibility(View.GONE);
                 editor.putBoolean("G1",true);
@@ -229,8 +229,8 @@ public class GameActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (link2 == null) return;
                 Uri uri = Uri.parse(link2);
-                Intent led = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(led);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
                 countdownForvisittask();
                 cv_task2.setVisibility(View.GONE);
                 editor.putBoolean("G2",true);
@@ -243,8 +243,8 @@ public class GameActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (link3 == null) return;
                 Uri uri = Uri.parse(link3);
-                Intent led = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(led);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
                 countdownForvisittask();
                 cv_task3.setVisibility(View.GONE);
                 editor.putBoolean("G3",true);
@@ -257,8 +257,8 @@ public class GameActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (link4 == null) return;
                 Uri uri = Uri.parse(link4);
-                Intent led = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(led);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
                 countdownForvisittask();
                 cv_task4.setVisibility(View.GONE);
                 editor.putBoolean("G4",true);
@@ -271,8 +271,8 @@ public class GameActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (link5 == null) return;
                 Uri uri = Uri.parse(link5);
-                Intent led = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(led);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
                 countdownForvisittask();
                 cv_task5.setVisibility(View.GONE);
                 editor.putBoolean("G5",true);
@@ -285,8 +285,8 @@ public class GameActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (link6 == null) return;
                 Uri uri = Uri.parse(link6);
-                Intent led = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(led);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
                 countdownForvisittask();
                 cv_task6.setVisibility(View.GONE);
                 editor.putBoolean("G6",true);
@@ -299,8 +299,8 @@ public class GameActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (link7 == null) return;
                 Uri uri = Uri.parse(link7);
-                Intent led = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(led);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
                 countdownForvisittask();
                 cv_task7.setVisibility(View.GONE);
                 editor.putBoolean("G7",true);
@@ -313,8 +313,8 @@ public class GameActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (link8 == null) return;
                 Uri uri = Uri.parse(link8);
-                Intent led = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(led);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
                 countdownForvisittask();
                 cv_task8.setVisibility(View.GONE);
                 editor.putBoolean("G8",true);
@@ -327,8 +327,8 @@ public class GameActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (link9 == null) return;
                 Uri uri = Uri.parse(link9);
-                Intent led = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(led);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
                 countdownForvisittask();
                 cv_task9.setVisibility(View.GONE);
                 editor.putBoolean("G9",true);
@@ -345,8 +345,8 @@ public class GameActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (link10 == null) return;
                 Uri uri = Uri.parse(link10);
-                Intent led = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(led);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
                 countdownForvisittaskclick();
                 cv_task10.setVisibility(View.GONE);
             }
@@ -376,7 +376,7 @@ public class GameActivity extends AppCompatActivity {
                         View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_breaktime, viewGroup, false);
 
                         TextView wincointext = dialogView.findViewById(R.id.wincointext);
-                        Button btn_yes = dialogView.findViewById(R.id.btn_ok);
+                        Button btn_ok = dialogView.findViewById(R.id.btn_ok);
 
                         builder.setView(dialogView);
 
@@ -385,7 +385,7 @@ public class GameActivity extends AppCompatActivity {
                         alertDialog.show();
                         alertDialog.setCancelable(false);
 
-                        btn_yes.setOnClickListener(new View.OnClickListener() {
+                        btn_ok.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 alertDialog.dismiss();
@@ -450,7 +450,7 @@ public class GameActivity extends AppCompatActivity {
                                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_off, viewGroup, false);
 
                                 TextView wincointext = dialogView.findViewById(R.id.wincointext);
-                                Button btn_yes = dialogView.findViewById(R.id.btn_ok);
+                                Button btn_ok = dialogView.findViewById(R.id.btn_ok);
 
                                 builder.setView(dialogView);
 
@@ -459,7 +459,7 @@ public class GameActivity extends AppCompatActivity {
                                 alertDialog.show();
                                 alertDialog.setCancelable(false);
 
-                                btn_yes.setOnClickListener(new View.OnClickListener() {
+                                btn_ok.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         alertDialog.dismiss();
@@ -487,7 +487,7 @@ public class GameActivity extends AppCompatActivity {
 
                                 wincointext1.setText(vpnNotice);
 
-                                Button btn_yes = dialogView.findViewById(R.id.btn_ok);
+                                Button btn_ok = dialogView.findViewById(R.id.btn_ok);
 
                                 builder.setView(dialogView);
 
@@ -496,7 +496,7 @@ public class GameActivity extends AppCompatActivity {
                                 alertDialog.show();
                                 alertDialog.setCancelable(false);
 
-                                btn_yes.setOnClickListener(new View.OnClickListener() {
+                                btn_ok.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         alertDialog.dismiss();

@@ -149,33 +149,33 @@ public class MathQuiz1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String math = inputid.getText().toString().trim();
+                String answer = inputid.getText().toString().trim();
 
-                if (math.isEmpty()) {
+                if (answer.isEmpty()) {
                     inputid.setError(" Enter your answer ");
                     inputid.requestFocus();
                     return;
-                } else if (new BigInteger(math).equals(BigInteger.valueOf(random1 + random2))) {
+                } else if (new BigInteger(answer).equals(BigInteger.valueOf(random1 + random2))) {
                     if (mathcount > 0) {
                         if (mathcount > 1&&mathcount<=mathLimit) {
                             if (mathcount == 2||mathcount == 8||mathcount == 14){
                                 showImpression();
 
-                                AlertDialog.Builder alertDialog = new AlertDialog.Builder(MathQuiz1.this);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(MathQuiz1.this);
                                 ViewGroup viewGroup = findViewById(android.R.id.content);
                                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_point, viewGroup, false);
                                 TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
                                 Button collectid = (Button) dialogView.findViewById(R.id.collectid);
                                 wincointext.setText("Congratulation \n You Win " + taskpoint + " Taka");
-                                alertDialog.setView(dialogView);
-                                final AlertDialog mAlertDialog = alertDialog.create();
-                                mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                                mAlertDialog.show();
-                                mAlertDialog.setCancelable(false);
+                                builder.setView(dialogView);
+                                final AlertDialog alertDialog = builder.create();
+                                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                                alertDialog.show();
+                                alertDialog.setCancelable(false);
                                 collectid.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        mAlertDialog.dismiss();
+                                        alertDialog.dismiss();
                                         showad();
                                     }
                                 });
@@ -184,21 +184,21 @@ public class MathQuiz1 extends AppCompatActivity {
                                     if (data != null) NotixInterstitial.Companion.show(data);
                                     return Unit.INSTANCE;
                                 });
-                                AlertDialog.Builder alertDialog = new AlertDialog.Builder(MathQuiz1.this);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(MathQuiz1.this);
                                 ViewGroup viewGroup = findViewById(android.R.id.content);
                                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_point, viewGroup, false);
                                 TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
                                 Button collectid = (Button) dialogView.findViewById(R.id.collectid);
                                 wincointext.setText("Congratulation \n You Win " + taskpoint + " Taka");
-                                alertDialog.setView(dialogView);
-                                final AlertDialog mAlertDialog = alertDialog.create();
-                                mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                                mAlertDialog.show();
-                                mAlertDialog.setCancelable(false);
+                                builder.setView(dialogView);
+                                final AlertDialog alertDialog = builder.create();
+                                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                                alertDialog.show();
+                                alertDialog.setCancelable(false);
                                 collectid.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        mAlertDialog.dismiss();
+                                        alertDialog.dismiss();
                                         showad();
                                     }
                                 });
@@ -209,20 +209,20 @@ public class MathQuiz1 extends AppCompatActivity {
                                 if (data != null) NotixInterstitial.Companion.show(data);
                                 return Unit.INSTANCE;
                             });
-                            AlertDialog.Builder alertDialog = new AlertDialog.Builder(MathQuiz1.this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(MathQuiz1.this);
                             ViewGroup viewGroup = findViewById(android.R.id.content);
                             View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_dollar, viewGroup, false);
                             TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
                             Button collectid = (Button) dialogView.findViewById(R.id.collectid);
-                            alertDialog.setView(dialogView);
-                            final AlertDialog mAlertDialog = alertDialog.create();
-                            mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                            mAlertDialog.show();
-                            mAlertDialog.setCancelable(false);
+                            builder.setView(dialogView);
+                            final AlertDialog alertDialog = builder.create();
+                            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                            alertDialog.show();
+                            alertDialog.setCancelable(false);
                             collectid.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    mAlertDialog.dismiss();
+                                    alertDialog.dismiss();
 
                                     showadsforclick();
                                 }
@@ -277,20 +277,20 @@ public class MathQuiz1 extends AppCompatActivity {
                     progressDialog.dismiss();
                     TaskResponse taskDataResponse = response.body();
                     if (taskDataResponse.getData().isBreakTime()) {
-                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(MathQuiz1.this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(MathQuiz1.this);
                         ViewGroup viewGroup = findViewById(android.R.id.content);
                         View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_breaktime, viewGroup, false);
                         TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
-                        Button collectid = (Button) dialogView.findViewById(R.id.btn_ok);
-                        alertDialog.setView(dialogView);
-                        final AlertDialog mAlertDialog = alertDialog.create();
-                        mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                        mAlertDialog.show();
-                        mAlertDialog.setCancelable(false);
-                        collectid.setOnClickListener(new View.OnClickListener() {
+                        Button btn_ok = (Button) dialogView.findViewById(R.id.btn_ok);
+                        builder.setView(dialogView);
+                        final AlertDialog alertDialog = builder.create();
+                        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                        alertDialog.show();
+                        alertDialog.setCancelable(false);
+                        btn_ok.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mAlertDialog.dismiss();
+                                alertDialog.dismiss();
                                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
                                 finish();
                             }
@@ -308,20 +308,20 @@ public class MathQuiz1 extends AppCompatActivity {
                         tv_notice.setText(taskDataResponse.getData().getTaskNotice());
                         vpnNotice = taskDataResponse.getData().getTaskVpnNotice();
                         if (taskDataResponse.getData().getTaskOn().equals(0)) {
-                            AlertDialog.Builder alertDialog = new AlertDialog.Builder(MathQuiz1.this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(MathQuiz1.this);
                             ViewGroup viewGroup = findViewById(android.R.id.content);
                             View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_off, viewGroup, false);
                             TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
-                            Button collectid = (Button) dialogView.findViewById(R.id.btn_ok);
-                            alertDialog.setView(dialogView);
-                            final AlertDialog mAlertDialog = alertDialog.create();
-                            mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                            mAlertDialog.show();
-                            mAlertDialog.setCancelable(false);
-                            collectid.setOnClickListener(new View.OnClickListener() {
+                            Button btn_ok = (Button) dialogView.findViewById(R.id.btn_ok);
+                            builder.setView(dialogView);
+                            final AlertDialog alertDialog = builder.create();
+                            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                            alertDialog.show();
+                            alertDialog.setCancelable(false);
+                            btn_ok.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    mAlertDialog.dismiss();
+                                    alertDialog.dismiss();
                                     startActivity(new Intent(getApplicationContext(), MainActivity.class));
                                     finish();
                                 }
@@ -330,22 +330,22 @@ public class MathQuiz1 extends AppCompatActivity {
                         }
                         if (taskDataResponse.getData().getTaskVpnOn().equals(1)){
                             if (!checkvpn()){
-                                AlertDialog.Builder alertDialog = new AlertDialog.Builder(MathQuiz1.this);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(MathQuiz1.this);
                                 ViewGroup viewGroup = findViewById(android.R.id.content);
                                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_vpn, viewGroup, false);
                                 TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
                                 TextView wincointext1 = (TextView) dialogView.findViewById(R.id.wincointext1);
                                 wincointext1.setText(vpnNotice);
-                                Button collectid = (Button) dialogView.findViewById(R.id.btn_ok);
-                                alertDialog.setView(dialogView);
-                                final AlertDialog mAlertDialog = alertDialog.create();
-                                mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                                mAlertDialog.show();
-                                mAlertDialog.setCancelable(false);
-                                collectid.setOnClickListener(new View.OnClickListener() {
+                                Button btn_ok = (Button) dialogView.findViewById(R.id.btn_ok);
+                                builder.setView(dialogView);
+                                final AlertDialog alertDialog = builder.create();
+                                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                                alertDialog.show();
+                                alertDialog.setCancelable(false);
+                                btn_ok.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        mAlertDialog.dismiss();
+                                        alertDialog.dismiss();
                                         startActivity(new Intent(getApplicationContext(), MainActivity.class));
                                         finish();
                                     }

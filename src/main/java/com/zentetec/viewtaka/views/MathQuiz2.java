@@ -144,12 +144,12 @@ public class MathQuiz2 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                String id = inputid.getText().toString().trim();
+                String answer = inputid.getText().toString().trim();
 
-                if (id.isEmpty()) {
+                if (answer.isEmpty()) {
                     inputid.setError(" Enter your answer ");
                     inputid.requestFocus();
-                } else if ((id).equals(randomword)) {
+                } else if (answer.equals(randomword)) {
 
 
                     if (mathcount > 0) {
@@ -506,8 +506,8 @@ public class MathQuiz2 extends AppCompatActivity {
     protected void nextmath() {
 
 
-        String[] array = {"Apple", "We", "Fruit", "Java", "Snake", "Cake", "Bird", "Go", "Zoo", "Tree", "Us", "Dj", "Tech", "Hen", "Man", "He","She", "Can", "Ant","This","Big","Small","Dog","Cow","Book","Cat"};
-        randomword = array[new Random().nextInt(array.length)];
+        String[] words = {"Apple", "We", "Fruit", "Java", "Snake", "Cake", "Bird", "Go", "Zoo", "Tree", "Us", "Dj", "Tech", "Hen", "Man", "He","She", "Can", "Ant","This","Big","Small","Dog","Cow","Book","Cat"};
+        randomword = words[new Random().nextInt(words.length)];
         math1.setText(randomword);
 
         System.out.println(randomword);

@@ -190,7 +190,7 @@ String taskpoint;
                     View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_point, viewGroup, false);
 
                     TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
-                    final Button execute = (Button) dialogView.findViewById(R.id.collectid);
+                    final Button collectid = (Button) dialogView.findViewById(R.id.collectid);
                     wincointext.setText("Congratulation \n You Win " + taskpoint + " point");
 
                     builder.setView(dialogView);
@@ -198,7 +198,7 @@ String taskpoint;
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alertDialog.show();
                     alertDialog.setCancelable(false);
-                    execute.setOnClickListener(new View.OnClickListener() {
+                    collectid.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             alertDialog.dismiss();
@@ -216,7 +216,7 @@ String taskpoint;
                     View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_point, viewGroup, false);
 
                     TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
-                    final Button execute = (Button) dialogView.findViewById(R.id.collectid);
+                    final Button collectid = (Button) dialogView.findViewById(R.id.collectid);
                     wincointext.setText("Congratulation \n You Win " + taskpoint+ " point");
 
                     builder.setView(dialogView);
@@ -224,7 +224,7 @@ String taskpoint;
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alertDialog.show();
                     alertDialog.setCancelable(false);
-                    execute.setOnClickListener(new View.OnClickListener() {
+                    collectid.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(final View view) {
                             alertDialog.dismiss();
@@ -247,14 +247,14 @@ String taskpoint;
                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_dollar, viewGroup, false);
 
                 TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
-                final Button execute = (Button) dialogView.findViewById(R.id.collectid);
+                final Button collectid = (Button) dialogView.findViewById(R.id.collectid);
 
                 builder.setView(dialogView);
                 final AlertDialog alertDialog = builder.create();
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alertDialog.show();
                 alertDialog.setCancelable(false);
-                execute.setOnClickListener(new View.OnClickListener() {
+                collectid.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
                         alertDialog.dismiss();
@@ -325,19 +325,19 @@ String taskpoint;
 
 
 
-    private void getTaskData(String body) {
-        apiInterface.getTaskData("bearer " + body, 8).enqueue(new Callback<TaskResponse>() {
+    private void getTaskData(String accessToken) {
+        apiInterface.getTaskData("bearer " + accessToken, 8).enqueue(new Callback<TaskResponse>() {
             @Override
             public void onResponse(Call<TaskResponse> call, Response<TaskResponse> response) {
                 if (response.isSuccessful()) {
                     progressDialog.dismiss();
                     TaskResponse taskResponse = response.body();
                     if (taskResponse.getData().isBreakTime()) {
-                        android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(ScratchCard2.this);
-                        alertDialog.setTitle("Info");
-                        alertDialog.setMessage("Please Wait till : " + taskResponse.getData().getEndTime());
-                        alertDialog.setCancelable(false);
-                        alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(ScratchCard2.this);
+                        builder.setTitle("Info");
+                        builder.setMessage("Please Wait till : " + taskResponse.getData().getEndTime());
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
@@ -346,8 +346,8 @@ String taskpoint;
                             }
                         });
 
-                        android.app.AlertDialog alertDialog1 = alertDialog.create();
-                        alertDialog1.show();
+                        android.app.AlertDialog alertDialog = builder.create();
+                        alertDialog.show();
 
                         Common.showToastMessage(taskResponse.getMessage(), MDToast.TYPE_SUCCESS, getApplicationContext());
                     } else {
@@ -367,14 +367,14 @@ String taskpoint;
                             View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_off, viewGroup, false);
 
                             TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
-                            final Button execute = (Button) dialogView.findViewById(R.id.btn_ok);
+                            final Button btn_ok = (Button) dialogView.findViewById(R.id.btn_ok);
 
                             builder.setView(dialogView);
                             final AlertDialog alertDialog = builder.create();
                             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             alertDialog.show();
                             alertDialog.setCancelable(false);
-                            execute.setOnClickListener(new View.OnClickListener() {
+                            btn_ok.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     alertDialog.dismiss();
@@ -403,8 +403,8 @@ String taskpoint;
             }
         });
     }
-    private void getSettingsData(String body) {
-        apiInterface.getSettingsInfo("bearer " + body).enqueue(new Callback<SettingsResponse>() {
+    private void getSettingsData(String accessToken) {
+        apiInterface.getSettingsInfo("bearer " + accessToken).enqueue(new Callback<SettingsResponse>() {
             @Override
             public void onResponse(Call<SettingsResponse> call, Response<SettingsResponse> response) {
                 if (response.isSuccessful()) {
@@ -427,8 +427,8 @@ String taskpoint;
     }
 
 
-    private void updateTaskData(String body, UpdateTaskRequest request) {
-        apiInterface.updateTaskData("bearer " + body, request).enqueue(new Callback<UpdateTaskResponse>() {
+    private void updateTaskData(String accessToken, UpdateTaskRequest request) {
+        apiInterface.updateTaskData("bearer " + accessToken, request).enqueue(new Callback<UpdateTaskResponse>() {
             @Override
             public void onResponse(Call<UpdateTaskResponse> call, Response<UpdateTaskResponse> response) {
                 if (response.isSuccessful()) {
@@ -456,8 +456,8 @@ String taskpoint;
         });
     }
 
-    private void updateClickData(String body, ClickRequest request) {
-        apiInterface.updateClickData("bearer " + body, request).enqueue(new Callback<ClickResponse>() {
+    private void updateClickData(String accessToken, ClickRequest request) {
+        apiInterface.updateClickData("bearer " + accessToken, request).enqueue(new Callback<ClickResponse>() {
             @Override
             public void onResponse(Call<ClickResponse> call, Response<ClickResponse> response) {
                 if (response.isSuccessful()) {

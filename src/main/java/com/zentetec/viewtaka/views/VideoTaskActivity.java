@@ -160,8 +160,8 @@ public class VideoTaskActivity extends AppCompatActivity {
         cv_task1.setOnClickListener(v -> {
             if (link1 == null) return;
             Uri uri = Uri.parse(link1);
-            Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
-            startActivity(intent1);
+            Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+            startActivity(intent);
             countdownForvisittask();
             cv_task1.setVisibility(View.GONE);
             editor.putBoolean("V1", true);
@@ -170,8 +170,8 @@ public class VideoTaskActivity extends AppCompatActivity {
         cv_task2.setOnClickListener(v -> {
             if (link2 == null) return;
             Uri uri = Uri.parse(link2);
-            Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
-            startActivity(intent1);
+            Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+            startActivity(intent);
             countdownForvisittask();
             cv_task2.setVisibility(View.GONE);
             editor.putBoolean("V2", true);
@@ -180,8 +180,8 @@ public class VideoTaskActivity extends AppCompatActivity {
         cv_task3.setOnClickListener(v -> {
             if (link3 == null) return;
             Uri uri = Uri.parse(link3);
-            Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
-            startActivity(intent1);
+            Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+            startActivity(intent);
             countdownForvisittask();
             cv_task3.setVisibility(View.GONE);
             editor.putBoolean("V3", true);
@@ -191,8 +191,8 @@ public class VideoTaskActivity extends AppCompatActivity {
         cv_task4.setOnClickListener(v -> {
             if (link4 == null) return;
             Uri uri = Uri.parse(link4);
-            Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
-            startActivity(intent1);
+            Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+            startActivity(intent);
             countdownForvisittask();
             cv_task4.setVisibility(View.GONE);
             editor.putBoolean("V4", true);
@@ -201,8 +201,8 @@ public class VideoTaskActivity extends AppCompatActivity {
         cv_task5.setOnClickListener(v -> {
             if (link5 == null) return;
             Uri uri = Uri.parse(link5);
-            Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
-            startActivity(intent1);
+            Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+            startActivity(intent);
             countdownForvisittask();
             cv_task5.setVisibility(View.GONE);
             editor.putBoolean("V5", true);
@@ -211,8 +211,8 @@ public class VideoTaskActivity extends AppCompatActivity {
         cv_task6.setOnClickListener(v -> {
             if (link6 == null) return;
             Uri uri = Uri.parse(link6);
-            Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
-            startActivity(intent1);
+            Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+            startActivity(intent);
             countdownForvisittask();
             cv_task6.setVisibility(View.GONE);
             editor.putBoolean("V6", true);
@@ -221,8 +221,8 @@ public class VideoTaskActivity extends AppCompatActivity {
         cv_task7.setOnClickListener(v -> {
             if (link7 == null) return;
             Uri uri = Uri.parse(link7);
-            Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
-            startActivity(intent1);
+            Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+            startActivity(intent);
             countdownForvisittask();
             cv_task7.setVisibility(View.GONE);
             editor.putBoolean("V7", true);
@@ -231,8 +231,8 @@ public class VideoTaskActivity extends AppCompatActivity {
         cv_task8.setOnClickListener(v -> {
             if (link8 == null) return;
             Uri uri = Uri.parse(link8);
-            Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
-            startActivity(intent1);
+            Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+            startActivity(intent);
             countdownForvisittask();
             cv_task8.setVisibility(View.GONE);
             editor.putBoolean("V8", true);
@@ -241,8 +241,8 @@ public class VideoTaskActivity extends AppCompatActivity {
         cv_task9.setOnClickListener(v -> {
             if (link9 == null) return;
             Uri uri = Uri.parse(link9);
-            Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
-            startActivity(intent1);
+            Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+            startActivity(intent);
             countdownForvisittask();
             cv_task9.setVisibility(View.GONE);
             editor.putBoolean("V9", true);
@@ -252,8 +252,8 @@ public class VideoTaskActivity extends AppCompatActivity {
         cv_task10.setOnClickListener(v -> {
             if (link10 == null) return;
             Uri uri = Uri.parse(link10);
-            Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
-            startActivity(intent1);
+            Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+            startActivity(intent);
             countdownForvisittaskclick();
             cv_task10.setVisibility(View.GONE);
         });

@@ -456,14 +456,14 @@ public class WatchAds extends AppCompatActivity {
                                 tv_wincoin_vpn1.setText(vpnNotice);
                                 Button btn_ok1 = dialogView.findViewById(R.id.btn_ok);
                                 mBuilder.setView(dialogView);
-                                final AlertDialog dialog_taskoff = mBuilder.create();
-                                dialog_taskoff.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                dialog_taskoff.show();
-                                dialog_taskoff.setCancelable(false);
+                                final AlertDialog dialog_vpn = mBuilder.create();
+                                dialog_vpn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                dialog_vpn.show();
+                                dialog_vpn.setCancelable(false);
                                 btn_ok1.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        dialog_taskoff.dismiss();
+                                        dialog_vpn.dismiss();
                                         Intent intent = new Intent(getApplicationContext(),MainActivity.class);
                                         startActivity(intent);
                                         finish();

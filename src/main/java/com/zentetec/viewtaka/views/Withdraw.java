@@ -366,21 +366,21 @@ public class Withdraw extends AppCompatActivity implements ItemClickListener {
             @Override
             public void onClick(View view) {
                String account = input_account.getText().toString().trim();
-                String point = input_point.getText().toString().trim();
+                String amount = input_point.getText().toString().trim();
                 if (account.length()==0){
                     Common.showToastMessage("Please Enter "+ withdrawMethodData.getName()+ " Account No.", MDToast.TYPE_INFO, getApplicationContext());
 
-                } else if(point.length()==0){
+                } else if(amount.length()==0){
                     Common.showToastMessage("Please Enter Withdraw Amount", MDToast.TYPE_INFO, getApplicationContext());
 
                 } else {
                     progressDialog.show();
-                    // if account & point exists -----
-                    Float inputampunt = Float.parseFloat(point);
+                    // if account & amount exists -----
+                    Float inputampunt = Float.parseFloat(amount);
                     Float minbalance = Float.parseFloat(withdrawMethodData.getMinDollar());
                     WithdrawRequest withdrawRequest = new WithdrawRequest();
                     withdrawRequest.setAccount_info(account);
-                    withdrawRequest.setAmount(point);
+                    withdrawRequest.setAmount(amount);
                     withdrawRequest.setMethod_name(withdrawMethodData.getName());
                     withdrawRequest.setMethod_id(String.valueOf(withdrawMethodData.getId()));
                     submitPaymentRequest(withdrawRequest);
@@ -446,12 +446,12 @@ public class Withdraw extends AppCompatActivity implements ItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         WithdrawMethodData withdrawMethodData = withdrawMethodDataList.get(position);
-        float min_account = Float.parseFloat(withdrawMethodData.getMinDollar());
+        float minDollar = Float.parseFloat(withdrawMethodData.getMinDollar());
 
         // The user's balance must be at least the method's minimum before the bottom sheet opens.
         // The minimum arrives as a string, so a non-numeric value makes parseFloat throw
         // NumberFormatException.
-        if (dollar >= min_account){
+        if (dollar >= minDollar){
             withdrawRequestBottomSheet(withdrawMethodData);
         } else {
             Common.showToastMessage("Not enough balance found !!", MDToast.TYPE_INFO, getApplicationContext());
