@@ -650,7 +650,7 @@ public class ArticleActivity  extends AppCompatActivity {
                 isRunning = false;
 
                 UpdateTaskRequest updateTaskRequest = new UpdateTaskRequest();
-                updateTaskRequest.setTask_type(String.valueOf(7));
+                updateTaskRequest.setTask_type("7");
                 updateTaskRequest.setPoint(String.valueOf(taskdollar));
                 updateTaskRequest.setPosition(String.valueOf(watchLimit));
                 updateTaskData(token, updateTaskRequest);
@@ -679,7 +679,7 @@ public class ArticleActivity  extends AppCompatActivity {
                 isRunning = false;
 
                 ClickRequest request = new ClickRequest();
-                request.setTask_type(String.valueOf(7));
+                request.setTask_type("7");
                 updateClickData(token, request);
                 Notice.showSimpleNotificaion(getApplicationContext(),taskdollar);
                 Toast.makeText(getApplicationContext(), "আপনার কাজ শেষ", Toast.LENGTH_SHORT).show();

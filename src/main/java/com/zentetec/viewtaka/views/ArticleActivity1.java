@@ -154,11 +154,11 @@ public class ArticleActivity1 extends AppCompatActivity {
                         // opens a click, and 0 or less shows the no-work toast.
                         watchcount=taskResponse.getData().getTaskCurrentPosition();
                         watchLimit=taskResponse.getData().getTaskLimit();
-                        impression_time= taskResponse.getData().getTaskImpressiontime().intValue();
+                        impression_time= taskResponse.getData().getTaskImpressiontime();
                         // The click time arrives as a string, unlike the impression and break
                         // times. A value that is not numeric throws NumberFormatException here.
                         click_time= Long.parseLong(taskResponse.getData().getTaskClicktime());
-                        break_time= taskResponse.getData().getTaskBreaktime().intValue();
+                        break_time= taskResponse.getData().getTaskBreaktime();
                         notice= taskResponse.getData().getTaskNotice();
                         tv_notice.setText(taskResponse.getData().getTaskNotice());
                         // This stores the flag that onResume checks again. Until this response
@@ -442,7 +442,7 @@ public class ArticleActivity1 extends AppCompatActivity {
                 videoTaskListAdapter.setData(videoTaskDataList);
 
                 UpdateTaskRequest updateTaskRequest = new UpdateTaskRequest();
-                updateTaskRequest.setTask_type(String.valueOf(7));
+                updateTaskRequest.setTask_type("7");
                 updateTaskRequest.setPoint(String.valueOf(taskdollar));
                 // The request sends watchLimit as the position, not the current watchcount.
                 updateTaskRequest.setPosition(String.valueOf(watchLimit));

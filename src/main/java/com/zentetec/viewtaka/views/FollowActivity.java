@@ -578,7 +578,7 @@ public class FollowActivity extends AppCompatActivity {
             public void onFinish() {
                 isRunning = false;
                 UpdateTaskRequest updateTaskRequest = new UpdateTaskRequest();
-                updateTaskRequest.setTask_type(String.valueOf(8));
+                updateTaskRequest.setTask_type("8");
                 updateTaskRequest.setPoint(String.valueOf(taskdollar));
                 updateTaskRequest.setPosition(String.valueOf(watchLimit));
 

@@ -668,7 +668,7 @@ public class GameActivity extends AppCompatActivity {
                 isRunning = false;
 
                 UpdateTaskRequest request = new UpdateTaskRequest();
-                request.setTask_type(String.valueOf(4));
+                request.setTask_type("4");
                 request.setPoint(String.valueOf(taskdollar));
                 // The position sent is watchLimit, the limit read from getTaskData, not the
                 // current watchcount.
@@ -709,7 +709,7 @@ public class GameActivity extends AppCompatActivity {
                 isRunning = false;
 
                 ClickRequest request = new ClickRequest();
-                request.setTask_type(String.valueOf(4));
+                request.setTask_type("4");
                 updateClickData(token,request);
 
                 Notice.showSimpleNotificaion(getApplicationContext(),taskdollar);

@@ -301,9 +301,9 @@ public class MathQuiz1 extends AppCompatActivity {
                         mathcount = taskDataResponse.getData().getTaskCurrentPosition();
                         mathLimit = taskDataResponse.getData().getTaskLimit();
                         taskpoint = taskDataResponse.getData().getTaskPoint();
-                        impression_time = taskDataResponse.getData().getTaskImpressiontime().intValue();
+                        impression_time = taskDataResponse.getData().getTaskImpressiontime();
                         click_time = taskDataResponse.getData().getTaskClicktime();
-                        break_time = taskDataResponse.getData().getTaskBreaktime().intValue();
+                        break_time = taskDataResponse.getData().getTaskBreaktime();
                         VpnONOFF = taskDataResponse.getData().getTaskVpnOn();
                         tv_notice.setText(taskDataResponse.getData().getTaskNotice());
                         vpnNotice = taskDataResponse.getData().getTaskVpnNotice();
@@ -556,7 +556,7 @@ public class MathQuiz1 extends AppCompatActivity {
     }
     public void showadsforclick() {
         ClickRequest clickRequest = new ClickRequest();
-        clickRequest.setTask_type(String.valueOf(3));
+        clickRequest.setTask_type("3");
         updateClickData(token,clickRequest);
 
         MyApplication.interstitialLoader.doOnNextAvailable(data -> {
@@ -620,7 +620,7 @@ public class MathQuiz1 extends AppCompatActivity {
                 submitid.setEnabled(true);
                 submitid.setClickable(true);
                 UpdateTaskRequest updateTaskRequest = new UpdateTaskRequest();
-                updateTaskRequest.setTask_type(String.valueOf(3));
+                updateTaskRequest.setTask_type("3");
                 updateTaskRequest.setPoint(String.valueOf(taskpoint));
                 updateTaskRequest.setPosition(String.valueOf(mathLimit));
                 updateTaskData(token,updateTaskRequest);

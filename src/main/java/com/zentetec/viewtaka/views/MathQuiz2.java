@@ -65,7 +65,7 @@ public class MathQuiz2 extends AppCompatActivity {
     int rightanswer = 0;
     int wronganswer = 0;
     int math_point =5;
-    float dollarcount= (float) 0.05;
+    float dollarcount= 0.05f;
     String taskpoint;
     float dollar_for_install;
     long impression_time;
@@ -496,7 +496,7 @@ public class MathQuiz2 extends AppCompatActivity {
 
         StartAppAd.showAd(getApplicationContext());
         ClickRequest clickRequest = new ClickRequest();
-        clickRequest.setTask_type(String.valueOf(4));
+        clickRequest.setTask_type("4");
         updateClickData(token, clickRequest);
         countdownforclick();
 
@@ -576,7 +576,7 @@ public class MathQuiz2 extends AppCompatActivity {
                 submitid.setClickable(true);
 
                 UpdateTaskRequest updateTaskRequest = new UpdateTaskRequest();
-                updateTaskRequest.setTask_type(String.valueOf(4));
+                updateTaskRequest.setTask_type("4");
                 updateTaskRequest.setPoint(String.valueOf(taskpoint));
                 updateTaskRequest.setPosition(String.valueOf(mathLimit));
                 updateTaskData(token,updateTaskRequest);

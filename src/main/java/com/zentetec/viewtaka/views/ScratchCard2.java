@@ -356,9 +356,9 @@ String taskpoint;
                         currentScratch = taskResponse.getData().getTaskCurrentPosition();
                         scratchLimit = taskResponse.getData().getTaskLimit();
                         taskpoint = taskResponse.getData().getTaskPoint();
-                        impression_time = taskResponse.getData().getTaskImpressiontime().intValue();
+                        impression_time = taskResponse.getData().getTaskImpressiontime();
                         click_time = taskResponse.getData().getTaskClicktime();
-                        break_time = taskResponse.getData().getTaskBreaktime().intValue();
+                        break_time = taskResponse.getData().getTaskBreaktime();
                         tv_scratch_point.setText("You won  "+taskpoint + "\nPoint!");
 
                         if (taskResponse.getData().getTaskOn().equals(0)) {
@@ -530,7 +530,7 @@ String taskpoint;
             @Override
             public void adClicked(Ad ad) {
                 ClickRequest request = new ClickRequest();
-                request.setTask_type(String.valueOf(8));
+                request.setTask_type("8");
                 updateClickData(token,request);
                 countdownforclick();
             }
@@ -559,7 +559,7 @@ String taskpoint;
                 isRunning = false;
                 currentScratch++;
                 UpdateTaskRequest updateTaskRequest = new UpdateTaskRequest();
-                updateTaskRequest.setTask_type(String.valueOf(8));
+                updateTaskRequest.setTask_type("8");
                 updateTaskRequest.setPoint(String.valueOf(taskpoint));
                 updateTaskRequest.setPosition(String.valueOf(scratchLimit));
                 updateTaskData(token, updateTaskRequest);

@@ -146,7 +146,7 @@ public class Spinner extends AppCompatActivity {
 
     private void updateTaskData(String token) {
         UpdateTaskRequest updateTaskRequest = new UpdateTaskRequest();
-        updateTaskRequest.setTask_type(String.valueOf(1));
+        updateTaskRequest.setTask_type("1");
         updateTaskRequest.setPoint(String.valueOf(taskpoint));
         updateTaskRequest.setPosition(String.valueOf(spinLimit));
         apiInterface.updateTaskData("bearer " + token, updateTaskRequest).enqueue(new Callback<UpdateTaskResponse>() {
@@ -170,7 +170,7 @@ public class Spinner extends AppCompatActivity {
 
     private void updateClickData(String token) {
         ClickRequest clickRequest = new ClickRequest();
-        clickRequest.setTask_type(String.valueOf(1));
+        clickRequest.setTask_type("1");
         apiInterface.updateClickData("bearer " + token, clickRequest).enqueue(new Callback<ClickResponse>() {
             @Override
             public void onResponse(Call<ClickResponse> call, Response<ClickResponse> response) {

@@ -308,9 +308,9 @@ public class VideoTaskActivity extends AppCompatActivity {
                         watchcount = taskResponse.getData().getTaskCurrentPosition();
                         watchLimit = taskResponse.getData().getTaskLimit();
                         taskdollar = taskResponse.getData().getTaskPoint();
-                        impression_time = taskResponse.getData().getTaskImpressiontime().intValue();
+                        impression_time = taskResponse.getData().getTaskImpressiontime();
                         click_time = Long.parseLong(taskResponse.getData().getTaskClicktime());
-                        break_time = taskResponse.getData().getTaskBreaktime().intValue();
+                        break_time = taskResponse.getData().getTaskBreaktime();
                         notice = taskResponse.getData().getTaskNotice();
                         tv_notice.setText(taskResponse.getData().getTaskNotice());
                         VpnONOFF = taskResponse.getData().getTaskVpnOn();
@@ -496,7 +496,7 @@ public class VideoTaskActivity extends AppCompatActivity {
         countDownTimer = new CountDownTimer(1000 * impression_time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                Toast.makeText(VideoTaskActivity.this, String.valueOf(millisUntilFinished / 1000) + " সেকেন্ড অপেক্ষা করুন", Toast.LENGTH_SHORT).show();
+                Toast.makeText(VideoTaskActivity.this, millisUntilFinished / 1000 + " সেকেন্ড অপেক্ষা করুন", Toast.LENGTH_SHORT).show();
                 isRunning = true;
                 isFromWebView = true;
 
@@ -568,7 +568,7 @@ public class VideoTaskActivity extends AppCompatActivity {
 
 
                 UpdateTaskRequest updateTaskRequest = new UpdateTaskRequest();
-                updateTaskRequest.setTask_type(String.valueOf(6));
+                updateTaskRequest.setTask_type("6");
                 updateTaskRequest.setPoint(String.valueOf(taskdollar));
                 updateTaskRequest.setPosition(String.valueOf(watchLimit));
                 updateTaskData(token, updateTaskRequest);
@@ -583,7 +583,7 @@ public class VideoTaskActivity extends AppCompatActivity {
         countDownTimer = new CountDownTimer(1000 * click_time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                Toast.makeText(VideoTaskActivity.this, String.valueOf(millisUntilFinished / 1000) + " সেকেন্ড অপেক্ষা করুন", Toast.LENGTH_SHORT).show();
+                Toast.makeText(VideoTaskActivity.this, millisUntilFinished / 1000 + " সেকেন্ড অপেক্ষা করুন", Toast.LENGTH_SHORT).show();
                 isRunning = true;
                 isFromWebView = true;
 
@@ -655,7 +655,7 @@ public class VideoTaskActivity extends AppCompatActivity {
 
 
                 ClickRequest clickRequest = new ClickRequest();
-                clickRequest.setTask_type(String.valueOf(6));
+                clickRequest.setTask_type("6");
                 updateClickData(token, clickRequest);
                 Notice.showSimpleNotificaion(getApplicationContext(), taskdollar);
                 Toast.makeText(getApplicationContext(), "আপনার কাজ শেষ", Toast.LENGTH_SHORT)
@@ -668,7 +668,7 @@ public class VideoTaskActivity extends AppCompatActivity {
     private void setAlarm(long delay) {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(this, AlarmReceiver1.class);
-        intent.setAction("com.yourapp.ALARM_ACTION" + 1);
+        intent.setAction("com.yourapp.ALARM_ACTION1");
 
         PendingIntent alarmIntent;
 

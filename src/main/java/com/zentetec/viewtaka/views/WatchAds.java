@@ -304,7 +304,7 @@ public class WatchAds extends AppCompatActivity {
             return Unit.INSTANCE;
         });
         ClickRequest updateClickRequest = new ClickRequest();
-        updateClickRequest.setTask_type(String.valueOf(5));
+        updateClickRequest.setTask_type("5");
         updateClickData(token, updateClickRequest);
         countdownforclick();
     }
@@ -316,16 +316,16 @@ public class WatchAds extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     progressDialog.dismiss();
                     LinkResponse linkDataResponse = response.body();
-                    link1 = (String) linkDataResponse.getData().getLink11();
-                    link2 = (String) linkDataResponse.getData().getLink12();
-                    link3 = (String) linkDataResponse.getData().getLink13();
-                    link4 = (String) linkDataResponse.getData().getLink14();
-                    link5 = (String) linkDataResponse.getData().getLink15();
-                    link6 = (String) linkDataResponse.getData().getLink16();
-                    link7 = (String) linkDataResponse.getData().getLink17();
-                    link8 = (String) linkDataResponse.getData().getLink18();
-                    link9 = (String) linkDataResponse.getData().getLink19();
-                    link10 = (String) linkDataResponse.getData().getLink20();
+                    link1 = linkDataResponse.getData().getLink11();
+                    link2 = linkDataResponse.getData().getLink12();
+                    link3 = linkDataResponse.getData().getLink13();
+                    link4 = linkDataResponse.getData().getLink14();
+                    link5 = linkDataResponse.getData().getLink15();
+                    link6 = linkDataResponse.getData().getLink16();
+                    link7 = linkDataResponse.getData().getLink17();
+                    link8 = linkDataResponse.getData().getLink18();
+                    link9 = linkDataResponse.getData().getLink19();
+                    link10 = linkDataResponse.getData().getLink20();
                 } else {
                     progressDialog.dismiss();
                     Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
@@ -415,9 +415,9 @@ public class WatchAds extends AppCompatActivity {
                         tv_watchcount.setText(taskDataResponse.getData().getTaskCurrentPosition() + " / " + taskDataResponse.getData().getTaskLimit());
                         watchcount = taskDataResponse.getData().getTaskCurrentPosition();
                         watchLimit = taskDataResponse.getData().getTaskLimit();
-                        impression_time = taskDataResponse.getData().getTaskImpressiontime().intValue();
+                        impression_time = taskDataResponse.getData().getTaskImpressiontime();
                         click_time = taskDataResponse.getData().getTaskClicktime();
-                        break_time = taskDataResponse.getData().getTaskBreaktime().intValue();
+                        break_time = taskDataResponse.getData().getTaskBreaktime();
                         taskpoint = taskDataResponse.getData().getTaskPoint();
                         tv_notice.setText(taskDataResponse.getData().getTaskNotice());
 
@@ -562,7 +562,7 @@ public class WatchAds extends AppCompatActivity {
                 llwatchnow.setClickable(true);
                 //Codes for watch ad
                 UpdateTaskRequest updateTaskRequest = new UpdateTaskRequest();
-                updateTaskRequest.setTask_type(String.valueOf(5));
+                updateTaskRequest.setTask_type("5");
                 updateTaskRequest.setPoint(String.valueOf(taskpoint));
                 updateTaskRequest.setPosition(String.valueOf(watchLimit));
                 updateTaskData(token,updateTaskRequest);

@@ -334,9 +334,9 @@ public class YoutubeActivity extends AppCompatActivity {
                         watchLimit = taskResponse.getData().getTaskLimit();
                         taskdollar = taskResponse.getData().getTaskPoint();
 
-                        impression_time = taskResponse.getData().getTaskImpressiontime().intValue();
+                        impression_time = taskResponse.getData().getTaskImpressiontime();
                         click_time = Long.parseLong(taskResponse.getData().getTaskClicktime());
-                        break_time = taskResponse.getData().getTaskBreaktime().intValue();
+                        break_time = taskResponse.getData().getTaskBreaktime();
                         notice = taskResponse.getData().getTaskNotice();
                         tv_notice.setText(taskResponse.getData().getTaskNotice());
                         VpnONOFF = taskResponse.getData().getTaskVpnOn();
@@ -542,7 +542,7 @@ public class YoutubeActivity extends AppCompatActivity {
             public void onFinish() {
                 isRunning = false;
                 UpdateTaskRequest updateTaskRequest = new UpdateTaskRequest();
-                updateTaskRequest.setTask_type(String.valueOf(2));
+                updateTaskRequest.setTask_type("2");
                 updateTaskRequest.setPoint(String.valueOf(taskdollar));
                 updateTaskRequest.setPosition(String.valueOf(watchLimit));
 
@@ -570,7 +570,7 @@ public class YoutubeActivity extends AppCompatActivity {
             public void onFinish() {
                 isRunning = false;
                 ClickRequest clickRequest = new ClickRequest();
-                clickRequest.setTask_type(String.valueOf(2));
+                clickRequest.setTask_type("2");
 
                 updateClickData(token,clickRequest);
                 Notice.showSimpleNotificaion(getApplicationContext(),taskdollar);
