@@ -31,7 +31,6 @@ public class AlarmReceiver1 extends BroadcastReceiver {
     }
 
     public static void showSimpleNotificaion(Context context, String text){
-        NotificationCompat.Builder builder = null;
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is created only when it is absent. After that, Android keeps the
@@ -56,7 +55,7 @@ public class AlarmReceiver1 extends BroadcastReceiver {
 
         // Below Android 8.0 the channel id is ignored, and the priority and vibration set on this
         // builder apply instead.
-        builder = new NotificationCompat.Builder(context, "my_channel_id_01")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "my_channel_id_01")
                 .setSmallIcon(R.drawable.notification_logo)
                 .setStyle(new NotificationCompat.BigTextStyle())
                 .setContentTitle("\u0986\u09aa\u09a8\u09be\u09b0 \u098f\u0995\u09be\u0989\u09a8\u09cd\u099f\u09c7 \u099f\u09be\u0995\u09be \u09af\u09cb\u0997 \u0995\u09b0\u09be \u09b9\u09af\u09bc\u09c7\u099b\u09c7 !!")

@@ -31,7 +31,6 @@ public class AlarmReceiver2 extends BroadcastReceiver {
     }
 
     private void showNotification(Context context, String title, String message) {
-        NotificationCompat.Builder builder = null;
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // This channel id is shared with AlarmReceiver1. Once either receiver creates the
@@ -53,7 +52,7 @@ public class AlarmReceiver2 extends BroadcastReceiver {
 
         // With setAutoCancel(false), a tap does not remove the notification; it stays until swiped
         // away or cancelled.
-        builder = new NotificationCompat.Builder(context, "my_channel_id_01")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "my_channel_id_01")
                 .setSmallIcon(R.drawable.notification_logo)
                 .setStyle(new NotificationCompat.BigTextStyle())
                 .setContentTitle("\u0986\u09aa\u09a8\u09be\u09b0 \u0995\u09be\u099c \u09b6\u09c7\u09b7 !!")

@@ -319,7 +319,6 @@ public class ArticleActivity  extends AppCompatActivity {
 
                         //then we will inflate the custom alert dialog xml that we created
                         View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_breaktime, viewGroup, false);
-                        TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
 
                         Button btn_ok = (Button) dialogView.findViewById(R.id.btn_ok);
 
@@ -389,7 +388,6 @@ public class ArticleActivity  extends AppCompatActivity {
 
                             //then we will inflate the custom alert dialog xml that we created
                             View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_off, viewGroup, false);
-                            TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
 
                             Button btn_ok = (Button) dialogView.findViewById(R.id.btn_ok);
 
@@ -422,7 +420,6 @@ public class ArticleActivity  extends AppCompatActivity {
 
                             //then we will inflate the custom alert dialog xml that we created
                             View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_vpn, viewGroup, false);
-                            TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
                             TextView wincointext1 = (TextView) dialogView.findViewById(R.id.wincointext1);
                             wincointext1.setText(vpnNotice);
                             Button btn_ok = (Button) dialogView.findViewById(R.id.btn_ok);
@@ -766,7 +763,6 @@ public class ArticleActivity  extends AppCompatActivity {
 
             //then we will inflate the custom alert dialog xml that we created
             View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_vpn, viewGroup, false);
-            TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
 
             Button btn_ok = (Button) dialogView.findViewById(R.id.btn_ok);
 

@@ -174,7 +174,6 @@ public class ArticleActivity1 extends AppCompatActivity {
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ArticleActivity1.this);
                             ViewGroup viewGroup = findViewById(android.R.id.content);
                             View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_off, viewGroup, false);
-                            final TextView wincoinTextView = (TextView) dialogView.findViewById(R.id.wincointext);
                             final Button button = (Button) dialogView.findViewById(R.id.btn_ok);
                             builder.setView(dialogView);
                             final androidx.appcompat.app.AlertDialog alertDialog = builder.create();
@@ -391,7 +390,6 @@ public class ArticleActivity1 extends AppCompatActivity {
             public void onResponse(retrofit2.Call<ClickResponse> call, Response<ClickResponse> response) {
                 if (response.isSuccessful()) {
                     progressDialog.dismiss();
-                    ClickResponse clickResponse = response.body();
                     // This flag is never reset in this class. It is cleared only when a new
                     // activity instance starts with false.
                     isTaskFininsh=true;

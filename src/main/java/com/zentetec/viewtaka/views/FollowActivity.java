@@ -328,7 +328,6 @@ public class FollowActivity extends AppCompatActivity {
                         final ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
                         View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_breaktime, viewGroup, false);
 
-                        TextView wincointext = view.findViewById(R.id.wincointext);
                         Button btnok = view.findViewById(R.id.btn_ok);
 
                         builder.setView(view);
@@ -394,7 +393,6 @@ public class FollowActivity extends AppCompatActivity {
                             final ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
                             View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_off, viewGroup, false);
 
-                            TextView wincointext = view.findViewById(R.id.wincointext);
                             Button btnok = view.findViewById(R.id.btn_ok);
 
                             builder.setView(view);
@@ -421,7 +419,6 @@ public class FollowActivity extends AppCompatActivity {
                             final ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
                             View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_vpn, viewGroup, false);
 
-                            TextView wincointext = view.findViewById(R.id.wincointext);
                             TextView vpnnotice = view.findViewById(R.id.wincointext1);
                             vpnnotice.setText(vpnNotice);
                             Button btnok = view.findViewById(R.id.btn_ok);

@@ -375,7 +375,6 @@ public class GameActivity extends AppCompatActivity {
                         ViewGroup viewGroup = findViewById(android.R.id.content);
                         View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_breaktime, viewGroup, false);
 
-                        TextView wincointext = dialogView.findViewById(R.id.wincointext);
                         Button btn_ok = dialogView.findViewById(R.id.btn_ok);
 
                         builder.setView(dialogView);
@@ -449,7 +448,6 @@ public class GameActivity extends AppCompatActivity {
                                 ViewGroup viewGroup = findViewById(android.R.id.content);
                                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_off, viewGroup, false);
 
-                                TextView wincointext = dialogView.findViewById(R.id.wincointext);
                                 Button btn_ok = dialogView.findViewById(R.id.btn_ok);
 
                                 builder.setView(dialogView);
@@ -482,7 +480,6 @@ public class GameActivity extends AppCompatActivity {
                                 ViewGroup viewGroup = findViewById(android.R.id.content);
                                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_vpn, viewGroup, false);
 
-                                TextView wincointext = dialogView.findViewById(R.id.wincointext);
                                 TextView wincointext1 = dialogView.findViewById(R.id.wincointext1);
 
                                 wincointext1.setText(vpnNotice);

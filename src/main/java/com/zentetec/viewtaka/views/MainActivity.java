@@ -527,7 +527,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onResponse(Call<DailyCheckingResponse> call, Response<DailyCheckingResponse> response) {
                 if (response.isSuccessful()){
                     progressDialog.dismiss();
-                    DailyCheckingResponse dailyCheckingResponse= response.body();
                     Common.showToastMessage("Successful",MDToast.TYPE_SUCCESS, MainActivity.this.getApplicationContext());
                 }
                 else {
@@ -667,7 +666,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ViewGroup viewGroup = findViewById(android.R.id.content);
         View mView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_exit, viewGroup, false);
 
-        TextView wincointext = mView.findViewById(R.id.wincointext);
         AppCompatButton btnYes = mView.findViewById(R.id.btn_yes);
         AppCompatButton btnNo = mView.findViewById(R.id.btn_no);
 

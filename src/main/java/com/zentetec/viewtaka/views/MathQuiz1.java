@@ -212,7 +212,6 @@ public class MathQuiz1 extends AppCompatActivity {
                             AlertDialog.Builder builder = new AlertDialog.Builder(MathQuiz1.this);
                             ViewGroup viewGroup = findViewById(android.R.id.content);
                             View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_dollar, viewGroup, false);
-                            TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
                             Button collectid = (Button) dialogView.findViewById(R.id.collectid);
                             builder.setView(dialogView);
                             final AlertDialog alertDialog = builder.create();
@@ -251,7 +250,6 @@ public class MathQuiz1 extends AppCompatActivity {
 
                 if (response.isSuccessful()) {
                     progressDialog.dismiss();
-                    UserDataResponse userDataResponse = response.body();
                     Common.showToastMessage("Successful", MDToast.TYPE_SUCCESS, getApplicationContext());
                 } else {
                     progressDialog.dismiss();
@@ -280,7 +278,6 @@ public class MathQuiz1 extends AppCompatActivity {
                         AlertDialog.Builder builder = new AlertDialog.Builder(MathQuiz1.this);
                         ViewGroup viewGroup = findViewById(android.R.id.content);
                         View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_breaktime, viewGroup, false);
-                        TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
                         Button btn_ok = (Button) dialogView.findViewById(R.id.btn_ok);
                         builder.setView(dialogView);
                         final AlertDialog alertDialog = builder.create();
@@ -311,7 +308,6 @@ public class MathQuiz1 extends AppCompatActivity {
                             AlertDialog.Builder builder = new AlertDialog.Builder(MathQuiz1.this);
                             ViewGroup viewGroup = findViewById(android.R.id.content);
                             View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_off, viewGroup, false);
-                            TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
                             Button btn_ok = (Button) dialogView.findViewById(R.id.btn_ok);
                             builder.setView(dialogView);
                             final AlertDialog alertDialog = builder.create();
@@ -333,7 +329,6 @@ public class MathQuiz1 extends AppCompatActivity {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(MathQuiz1.this);
                                 ViewGroup viewGroup = findViewById(android.R.id.content);
                                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_vpn, viewGroup, false);
-                                TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
                                 TextView wincointext1 = (TextView) dialogView.findViewById(R.id.wincointext1);
                                 wincointext1.setText(vpnNotice);
                                 Button btn_ok = (Button) dialogView.findViewById(R.id.btn_ok);
@@ -401,7 +396,6 @@ public class MathQuiz1 extends AppCompatActivity {
 
                 if (response.isSuccessful()) {
                     progressDialog.dismiss();
-                    AppUpdateResponse appUpdateResponse = response.body();
                 } else {
                     progressDialog.dismiss();
                     Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
@@ -448,7 +442,6 @@ public class MathQuiz1 extends AppCompatActivity {
             public void onResponse(Call<ClickResponse> call, Response<ClickResponse> response) {
                 if (response.isSuccessful()) {
                     progressDialog.dismiss();
-                    ClickResponse clickResponse = response.body();
                     submitid.setEnabled(false);
                     submitid.setClickable(false);
                 }

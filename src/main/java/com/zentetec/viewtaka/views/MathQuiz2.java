@@ -189,7 +189,6 @@ public class MathQuiz2 extends AppCompatActivity {
                             ViewGroup viewGroup = findViewById(android.R.id.content);
                             View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_dollar, viewGroup, false);
 
-                            final TextView textView = (TextView) dialogView.findViewById(R.id.wincointext);
                             final Button collectid = (Button) dialogView.findViewById(R.id.collectid);
 
                             builderInner.setView(dialogView);
@@ -230,7 +229,6 @@ public class MathQuiz2 extends AppCompatActivity {
             public void onResponse(Call<UserDataResponse> call, Response<UserDataResponse> response) {
                 if (response.isSuccessful()){
                     progressDialog.dismiss();
-                    UserDataResponse userDataResponse = response.body();
                     Common.showToastMessage("Successful",MDToast.TYPE_SUCCESS,getApplicationContext());
                 }else{
                     progressDialog.dismiss();
@@ -288,7 +286,6 @@ public class MathQuiz2 extends AppCompatActivity {
                             ViewGroup viewGroup = findViewById(android.R.id.content);
                             View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_off, viewGroup, false);
 
-                            final TextView textView = (TextView) dialogView.findViewById(R.id.wincointext);
                             final Button btn_ok = (Button) dialogView.findViewById(R.id.btn_ok);
 
                             builderInner.setView(dialogView);
@@ -353,7 +350,6 @@ public class MathQuiz2 extends AppCompatActivity {
             public void onResponse(Call<AppUpdateResponse> call, Response<AppUpdateResponse> response) {
                 if (response.isSuccessful()){
                     progressDialog.dismiss();
-                    AppUpdateResponse appUpdateResponse = response.body();
 
                 }else{
                     progressDialog.dismiss();
@@ -399,7 +395,6 @@ public class MathQuiz2 extends AppCompatActivity {
             public void onResponse(Call<ClickResponse> call, Response<ClickResponse> response) {
                 if (response.isSuccessful()){
                     progressDialog.dismiss();
-                    ClickResponse updateClickResponse = response.body();
 
                     submitid.setEnabled(false);
                     submitid.setClickable(false);

@@ -246,7 +246,6 @@ String taskpoint;
                 ViewGroup viewGroup = findViewById(android.R.id.content);
                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_dollar, viewGroup, false);
 
-                TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
                 final Button collectid = (Button) dialogView.findViewById(R.id.collectid);
 
                 builder.setView(dialogView);
@@ -366,7 +365,6 @@ String taskpoint;
                             ViewGroup viewGroup = findViewById(android.R.id.content);
                             View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_off, viewGroup, false);
 
-                            TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
                             final Button btn_ok = (Button) dialogView.findViewById(R.id.btn_ok);
 
                             builder.setView(dialogView);

@@ -273,7 +273,6 @@ public class VideoTaskActivity extends AppCompatActivity {
                         ViewGroup viewGroup = findViewById(android.R.id.content);
                         View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_breaktime, viewGroup, false);
 
-                        TextView wincointext = dialogView.findViewById(R.id.wincointext);
                         Button btnok = dialogView.findViewById(R.id.btn_ok);
 
                         builder.setView(dialogView);
@@ -335,7 +334,6 @@ public class VideoTaskActivity extends AppCompatActivity {
                             ViewGroup viewGroup = findViewById(android.R.id.content);
                             View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_off, viewGroup, false);
 
-                            TextView wincointext = dialogView.findViewById(R.id.wincointext);
                             Button btnok = dialogView.findViewById(R.id.btn_ok);
 
                             builder.setView(dialogView);
@@ -360,7 +358,6 @@ public class VideoTaskActivity extends AppCompatActivity {
                                 ViewGroup viewGroup = findViewById(android.R.id.content);
                                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_vpn, viewGroup, false);
 
-                                TextView wincointext = dialogView.findViewById(R.id.wincointext);
                                 TextView wincointext1 = dialogView.findViewById(R.id.wincointext1);
                                 wincointext1.setText(vpnNotice);
                                 Button btnok = dialogView.findViewById(R.id.btn_ok);
@@ -767,8 +764,8 @@ public class VideoTaskActivity extends AppCompatActivity {
     public boolean checkvpn() {
         List<String> networkList = new ArrayList<String>();
         try {
-            List<NetworkInterface> Interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
-            for (NetworkInterface networkInterface : Interfaces) {
+            List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
+            for (NetworkInterface networkInterface : interfaces) {
                 if (networkInterface.isUp())
                     networkList.add(networkInterface.getName());
             }

@@ -222,7 +222,6 @@ public class WatchAds extends AppCompatActivity {
                         AlertDialog.Builder mBuilder = new AlertDialog.Builder(WatchAds.this);
                         ViewGroup viewGroup = findViewById(android.R.id.content);
                         @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_dollar, viewGroup, false);
-                        TextView tv_point = dialogView.findViewById(R.id.wincointext);
                         Button btn_collect = dialogView.findViewById(R.id.collectid);
                         mBuilder.setView(dialogView);
                         final AlertDialog dialog_task = mBuilder.create();
@@ -347,7 +346,6 @@ public class WatchAds extends AppCompatActivity {
             public void onResponse(Call<AppUpdateResponse> call, Response<AppUpdateResponse> response) {
                 if (response.isSuccessful()) {
                     progressDialog.dismiss();
-                    AppUpdateResponse appUpdateResponse = response.body();
                 } else {
                     progressDialog.dismiss();
                     Common.showToastMessage("Something went wrong!" + response.errorBody(), MDToast.TYPE_ERROR, getApplicationContext());
@@ -369,7 +367,6 @@ public class WatchAds extends AppCompatActivity {
             public void onResponse(Call<UserDataResponse> call, Response<UserDataResponse> response) {
                 if (response.isSuccessful()) {
                     progressDialog.dismiss();
-                    UserDataResponse userDataResponse = response.body();
                     Common.showToastMessage("Successful", MDToast.TYPE_SUCCESS, getApplicationContext());
                 } else {
                     progressDialog.dismiss();
@@ -395,7 +392,6 @@ public class WatchAds extends AppCompatActivity {
                         AlertDialog.Builder mBuilder = new AlertDialog.Builder(WatchAds.this);
                         ViewGroup viewGroup = findViewById(android.R.id.content);
                         @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_breaktime, viewGroup, false);
-                        TextView tv_wincoin1 = dialogView.findViewById(R.id.wincointext);
                         Button btn_ok = dialogView.findViewById(R.id.btn_ok);
                         mBuilder.setView(dialogView);
                         final AlertDialog dialog_taskbt = mBuilder.create();
@@ -427,7 +423,6 @@ public class WatchAds extends AppCompatActivity {
                             AlertDialog.Builder mBuilder = new AlertDialog.Builder(WatchAds.this);
                             ViewGroup viewGroup = findViewById(android.R.id.content);
                             @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_off, viewGroup, false);
-                            TextView tv_wincoin = dialogView.findViewById(R.id.wincointext);
                             Button btn_ok = dialogView.findViewById(R.id.btn_ok);
                             mBuilder.setView(dialogView);
                             final AlertDialog dialog_taskoff = mBuilder.create();
@@ -451,7 +446,6 @@ public class WatchAds extends AppCompatActivity {
                                 AlertDialog.Builder mBuilder = new AlertDialog.Builder(WatchAds.this);
                                 ViewGroup viewGroup = findViewById(android.R.id.content);
                                 @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_vpn, viewGroup, false);
-                                TextView tv_wincoin_vpn = dialogView.findViewById(R.id.wincointext);
                                 TextView tv_wincoin_vpn1 = dialogView.findViewById(R.id.wincointext1);
                                 tv_wincoin_vpn1.setText(vpnNotice);
                                 Button btn_ok1 = dialogView.findViewById(R.id.btn_ok);
@@ -524,7 +518,6 @@ public class WatchAds extends AppCompatActivity {
             public void onResponse(Call<ClickResponse> call, Response<ClickResponse> response) {
                 if (response.isSuccessful()) {
                     progressDialog.dismiss();
-                    ClickResponse clickResponse = response.body();
                     llwatchnow.setEnabled(false);
                     llwatchnow.setClickable(false);
                 } else {

@@ -302,7 +302,6 @@ public class YoutubeActivity extends AppCompatActivity {
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(YoutubeActivity.this);
                         ViewGroup viewGroup = findViewById(android.R.id.content);
                         View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_breaktime, viewGroup, false);
-                        TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
                         Button btn_ok = dialogView.findViewById(R.id.btn_ok);
                         dialogBuilder.setView(dialogView);
                         AlertDialog alertDialog = dialogBuilder.create();
@@ -361,7 +360,6 @@ public class YoutubeActivity extends AppCompatActivity {
                             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(YoutubeActivity.this);
                             ViewGroup viewGroup = findViewById(android.R.id.content);
                             View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_task_off, viewGroup, false);
-                            TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
 
                             Button btn_ok = dialogView.findViewById(R.id.btn_ok);
 
@@ -386,7 +384,6 @@ public class YoutubeActivity extends AppCompatActivity {
                                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(YoutubeActivity.this);
                                 ViewGroup viewGroup = findViewById(android.R.id.content);
                                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_vpn, viewGroup, false);
-                                TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
                                 TextView wincointext1 = (TextView) dialogView.findViewById(R.id.wincointext1);
                                 wincointext1.setText(vpnNotice);
                                 Button btn_ok = dialogView.findViewById(R.id.btn_ok);
