@@ -4,8 +4,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The task settings and the user's place in them, for one task type. Uses TaskData1's JSON keys;
- * the counters and times are numbers here, and the click time and point stay strings.
+ * The task settings and the user's place in them, for one task type. Shares TaskData1's keys for
+ * the settings and adds the notices and the on/off flags; the counters and the impression and
+ * break times are numbers here, and the click time, point and end time stay strings.
  */
 public class TaskData {
     @SerializedName("task_limit")

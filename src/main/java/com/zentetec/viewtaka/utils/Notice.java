@@ -25,7 +25,8 @@ public class Notice {
     }
 
     /**
-     * The notification of a finished task; the text is the task's point.
+     * The notification of a finished task. Callers pass the task's point, but AlarmReceiver1 shows
+     * its own fixed text.
      */
     public static void showSimpleNotificaion(Context context, String text) {
         AlarmReceiver1.showSimpleNotificaion(context, text);

@@ -422,8 +422,9 @@ public class GameActivity extends AppCompatActivity {
                         vpnNotice = mResponse.getData().getTaskVpnNotice();
 
                         // The response arrives after onResume has already applied the flags, so
-                        // clearing them here does not unhide cards on screen now. It only makes
-                        // all ten cards visible on the next onResume.
+                        // clearing them here does not unhide cards on screen now. It only keeps
+                        // onResume from hiding them, so all ten show again the next time this
+                        // screen is created.
                         if(watchcount>=10){
                             editor.putBoolean("G1",false);
                             editor.putBoolean("G2",false);

@@ -56,7 +56,8 @@ import retrofit2.Response;
 
 /**
  * This screen is for redeeming a balance. It loads the user's balance, a payment notice and the
- * list of withdraw methods, then submits at most one withdraw request per calendar day.
+ * list of withdraw methods, then submits withdraw requests; the form takes at most one accepted
+ * request per calendar day.
  */
 public class Withdraw extends AppCompatActivity implements ItemClickListener {
 
@@ -138,9 +139,9 @@ public class Withdraw extends AppCompatActivity implements ItemClickListener {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading..");
-        // One dialog covers the three parallel requests below. Whichever successful response
-        // arrives first dismisses it, and later dismiss calls on an already closed dialog have no
-        // effect.
+        // One dialog covers the three parallel requests below. Whichever response arrives first,
+        // successful or not, dismisses it, and later dismiss calls on an already closed dialog
+        // have no effect.
         progressDialog.show();
 
         SharedPreferences sharedPreferences = getSharedPreferences("userData", MODE_PRIVATE);
